@@ -2608,6 +2608,7 @@ System.out.println(str);
 	       				
 	       			
 					mRNA3 m = new mRNA3(transcript_id,h1,"h1");
+					if(chrotrmap.containsKey(tarr.get(0))) m.reftr = findreftr(transcript_id,(String)tarr.get(0));
 					
 					allgenes.add(gse);
 					

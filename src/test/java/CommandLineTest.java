@@ -1,22 +1,12 @@
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
-import java.nio.file.Files;
-
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class CommandLineTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
+public class CommandLineTest extends TestFiles {
     // J1: java -jar FilterDNAAtoG.jar IN OUT
     @Test
     public void mainWritesOneRowPerASite() throws Exception {
-        File in = tmp.newFile("in.tsv");
-        File out = new File(tmp.getRoot(), "out.tsv");
-        Files.writeString(in.toPath(), "chrom\tpos\tref\tqual\tq20\tbases\n"
+        String in = write("in.tsv", "chrom\tpos\tref\tqual\tq20\tbases\n"
                 + "1\t100\tA\t30\t10\tA:10\n"
                 + "1\t200\tA\t30\t12\tA:8\tG:3\tC:1\n"
                 + "chr1\t300\tA\t30\t12\tA:12\n"
@@ -24,10 +14,10 @@ public class CommandLineTest {
                 + "X\t500\tA\t30\t3\tA:3\n"
                 + "bad\tline\n"
                 + "X\t600\tA\t30\t4\tA:2\tT:2\n");
-        FilterDNAAtoG.main(new String[] {in.getPath(), out.getPath()});
+        FilterDNAAtoG.main(new String[] {in, path("out.tsv")});
         assertEquals("chr\tpos\tq20dp\tacnt\tccnt\tgcnt\ttcnt\n"
                 + "1\t100\t10\t10\t0\t0\t0\n"
                 + "1\t200\t12\t8\t1\t3\t0\n"
-                + "X\t600\t4\t2\t0\t0\t2\n", Files.readString(out.toPath()));
+                + "X\t600\t4\t2\t0\t0\t2\n", read("out.tsv"));
     }
 }
