@@ -3021,10 +3021,15 @@ System.out.println(str);
 					
 					String qIndex = st1.nextToken().trim();
 					qIndex = qIndex.substring(1);
-					
+					StringBuffer seq = new StringBuffer();
+					str = lnr.readLine();
 					while (str != null && str.substring(0,1).equals(">")!=true)
 					{
+						seq.append(str.trim());
+						str = lnr.readLine();
 					}
+					rnamap.put(qIndex, seq.toString());
+					continue;
 				}
 				str = lnr.readLine();
 			}
