@@ -7,16 +7,6 @@ import org.junit.Test;
 public class MethylationTest extends TestFiles {
     /** Regions: NM_A (+) 11800..12099, NM_B (-) 12500..12799; CpGs at the listed positions. */
     private String[] run(String cpgislandsOut) throws Exception {
-        char[] seq = new char[13100];
-        java.util.Arrays.fill(seq, 'A');
-        for (int p : new int[] {11850, 11900, 12050, 12090, 12550, 12700, 12750}) {
-            seq[p] = 'C';
-            seq[p + 1] = 'G';
-        }
-        StringBuilder fasta = new StringBuilder(">chr1\n");
-        for (int i = 0; i < seq.length; i += 50) {
-            fasta.append(seq, i, 50).append('\n');
-        }
         FilterDNAAtoG f = new FilterDNAAtoG();
         f.readrefGene(write("refGene.txt", REFGENE));
         f.readrefGenemod(path("refGene.txt"));
@@ -40,7 +30,7 @@ public class MethylationTest extends TestFiles {
         f.setmethstpos("chr1");
         f.readCpgFile(write("cpg.txt", "chrom\tstart\tend\nchr1\t11840\t11860\nchr1\t12540\t12560\n"));
         f.readChrostatefile(write("states.txt", "chr1\t11700\t12700\t1 Active Promoter\n"));
-        f.readchrseq(write("chr1.fa", fasta.toString()));
+        f.readchrseq(chr1(13100, 11850, 11900, 12050, 12090, 12550, 12700, 12750));
         f.checkMethylAllAroundTrans("chr1", 0, 0, 0, 0, "", cpgislandsOut, "0", "0", "Active Promoter");
         f.writeTFbsCCdistFile(path("out.txt"), 0);
         return read("out.txt").split("\n");

@@ -23,6 +23,21 @@ public abstract class TestFiles {
         return file.getPath();
     }
 
+    /** A chr1 FASTA of 50-base lines, all A but for a CpG at each given position. */
+    protected String chr1(int length, int... cpgs) throws IOException {
+        char[] seq = new char[length];
+        java.util.Arrays.fill(seq, 'A');
+        for (int p : cpgs) {
+            seq[p] = 'C';
+            seq[p + 1] = 'G';
+        }
+        StringBuilder fasta = new StringBuilder(">chr1\n");
+        for (int i = 0; i < length; i += 50) {
+            fasta.append(seq, i, 50).append('\n');
+        }
+        return write("chr1.fa", fasta.toString());
+    }
+
     protected String path(String name) {
         return new File(tmp.getRoot(), name).getPath();
     }
