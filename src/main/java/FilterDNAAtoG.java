@@ -38,6 +38,7 @@ private class bsPosComparator  implements Comparator {
       int v3 =  ((BLoc) o1).pos2;
       int v4 =  ((BLoc) o2).pos2;
       if (v3<v4) return -1;
+      else if (v3==v4) return 0;
       else return 1;
     }
     else return 1;
@@ -60,6 +61,7 @@ private class CStatePosComparator  implements Comparator {
       int v3 =  ((CState) o1).pos2;
       int v4 =  ((CState) o2).pos2;
       if (v3<v4) return -1;
+      else if (v3==v4) return 0;
       else return 1;
     }
     else return 1;
@@ -1588,6 +1590,7 @@ System.out.println(str);
 										if (insalt1.equals("A")) {
 											mismatchrate = 1.0 * altreads2
 													/ (1.0 * intq25_depth);
+											if (altreads2 >= 3 && mismatchrate >= 0.1) {
 											// Two-allele rows append both allele fields, giving
 											// one more column than header1.
 											writer.write(tempstr + "\t"
@@ -1625,10 +1628,12 @@ System.out.println(str);
 														+ "\t" + info2.toString()
 														+ "\n");
 											}
+											}
 
 										} else {
 											mismatchrate = 1.0 * altreads1
 													/ (1.0 * intq25_depth);
+											if (altreads1 >= 3 && mismatchrate >= 0.1) {
 											writer.write(tempstr + "\t"
 													+ insalt1 + "\t"
 													+ altreads1 + "\t"
@@ -1663,6 +1668,7 @@ System.out.println(str);
 														+ info1.toString()
 														+ "\t" + info2.toString()
 														+ "\n");
+											}
 											}
 										}
 									} else {
@@ -2032,12 +2038,13 @@ System.out.println(str);
 	//orders transcripts by end position, then by start position
 	private class trPosComparator implements Comparator{
 		/**
-		 * Ties on both end and start return 1, never 0.
+		 * Ties on both end and start return 0.
 		 */
 		public int compare(Object o1, Object o2){
 			if (((RefTr3)o1).trend<((RefTr3)o2).trend) return -1;
 			else if (((RefTr3)o1).trend==((RefTr3)o2).trend){
 				if (((RefTr3)o1).trst<((RefTr3)o2).trst) return -1;
+				else if (((RefTr3)o1).trst==((RefTr3)o2).trst) return 0;
 			else return 1;
 			
 			}
@@ -2243,8 +2250,10 @@ System.out.println(str);
 							}
 						}
 						// The gap threshold is 9999 here too, so a 5000-base gap gives a 4999-base
-						// promoter, wider than the 2000-base default.
-						if((t1.trst-t2.trend)>9999){
+						// promoter, wider than the 2000-base default. When every earlier neighbour
+						// overlaps, the window set in the loop stays.
+						if((i-inds)<0){
+						}else if((t1.trst-t2.trend)>9999){
 							t1.promst=t1.trst-2000;
 						}else{
 						t1.promst=t2.trend+1;
@@ -2271,7 +2280,9 @@ System.out.println(str);
 							}
 							t2=(RefTr3)onecD.get(i+inds);
 						}
-						if((t2.trst-t1.trend)>9999){
+						// When every later neighbour overlaps, the window set in the loop stays.
+						if((i+inds)==onecD.size()){
+						}else if((t2.trst-t1.trend)>9999){
 							t1.promend=t1.trend+2000;
 						}else{
 						t1.promend=t2.trst-1;
@@ -2319,8 +2330,10 @@ System.out.println(str);
 						}
 						// A gap over 9999 gives the full 10000-base window. Otherwise the promoter
 						// begins just after the neighbour: start 50000 and neighbour end 45000
-						// give 45001..49999.
-						if((t1.trst-t2.trend)>9999){
+						// give 45001..49999. When every earlier neighbour overlaps, the window
+						// set in the loop stays.
+						if((i-inds)<0){
+						}else if((t1.trst-t2.trend)>9999){
 							t1.promst=t1.trst-10000;
 						}else{
 						t1.promst=t2.trend+1;
@@ -2350,7 +2363,9 @@ System.out.println(str);
 							}
 							t2=(RefTr3)onecD.get(i+inds);
 						}
-						if((t2.trst-t1.trend)>9999){
+						// When every later neighbour overlaps, the window set in the loop stays.
+						if((i+inds)==onecD.size()){
+						}else if((t2.trst-t1.trend)>9999){
 							t1.promend=t1.trend+10000;
 						}else{
 						t1.promend=t2.trst-1;
@@ -2650,6 +2665,9 @@ System.out.println(str);
 			else if(((Meth1) a).pos == ((Meth1) b).pos){
 				if(((Meth1)a).strand < ((Meth1)b).strand){
 					return -1;
+				}
+				else if(((Meth1)a).strand == ((Meth1)b).strand){
+					return 0;
 				}
 				else {
 					return 1;
@@ -2969,7 +2987,8 @@ System.out.println(str);
                           
                             h1isoform.isoid = m;
                             
-                            diffExpressedh1.add(h1isoform); 
+                            // The "h1" label keeps the value; i90 section rows go to the i90 list.
+                            (samplename.equals("High i90") ? diffExpressedi90 : diffExpressedh1).add(h1isoform); 
 						}
 						numberoftrans++;
 					}
@@ -3015,7 +3034,7 @@ System.out.println(str);
 			{
 				
 				str = str.trim();
-				if (str.substring(0,1).equals(">"))
+				if (str.startsWith(">"))
 				{
 					StringTokenizer  st1 = new StringTokenizer(str);
 					
@@ -3023,7 +3042,7 @@ System.out.println(str);
 					qIndex = qIndex.substring(1);
 					StringBuffer seq = new StringBuffer();
 					str = lnr.readLine();
-					while (str != null && str.substring(0,1).equals(">")!=true)
+					while (str != null && str.startsWith(">")!=true)
 					{
 						seq.append(str.trim());
 						str = lnr.readLine();
@@ -3170,8 +3189,8 @@ System.out.println(str);
 	}
 	
 	/**
-	 * Reports each mismatch between cds and dna, with the nine characters from i-4 to i+4 around
-	 * it. dna must be at least as long as cds.
+	 * Reports each mismatch between cds and dna, with the characters from i-4 (at least 0) to i+4
+	 * around it. dna must be at least as long as cds.
 	 */
 	public void
 	compareArray(char[] cds, char[] dna, double[] relativeplace)
@@ -3181,8 +3200,8 @@ System.out.println(str);
 			if (cds[i] != dna[i])
 			{
 				System.out.println ("Diff cds : " + i + " : " + cds[i] + "  " + dna[i]);
-				System.out.println ("Diff DNA: " + i + " : " + Arrays.toString (Arrays.copyOfRange(cds, i-4, i-4+9))
-					+ "  " + Arrays.toString (Arrays.copyOfRange(dna, i-4, i-4+9)));
+				System.out.println ("Diff DNA: " + i + " : " + Arrays.toString (Arrays.copyOfRange(cds, Math.max(0, i-4), i-4+9))
+					+ "  " + Arrays.toString (Arrays.copyOfRange(dna, Math.max(0, i-4), i-4+9)));
 			}
 		}
 	}
@@ -4274,9 +4293,9 @@ public int[]
 
                             if (q20depth > minqdpth) {
                                 int acnt = 0, gcnt = 0, ccnt = 0, tcnt1 = 0;
-                                if (stFiles1.countTokens() == 1) {
+                                // A lone token of any base but A goes through the loop below.
+                                if (stFiles1.countTokens() == 1 && strread1.indexOf("\tA:") > 0) {
                                     // Example: "1 100 A x 12 A:12" becomes "1 100 12 12 0 0 0".
-                                    // The base of the lone token is not checked.
                                     bw2.write(tmp2 + "\t" + pos + "\t" + (int) q20depth + "\t" + (int) q20depth + "\t" + "0\t0\t0\n");
                                 } else {
                                     // Tokens starting with any other letter are ignored. A
@@ -4373,11 +4392,11 @@ public int[]
                             q20depth = Integer.parseInt(tmchr1); //qual>20 read count
                             if (q20depth > minqdpth) {
                                 int acnt = 0, gcnt = 0, ccnt = 0, tcnt1 = 0;
-                                // A single base token is not parsed. The line goes to both outputs
-                                // with the q20 depth written as the A count.
-                                if (stFiles1.countTokens() == 1) {
+                                // A lone A token is not parsed. The line goes to the all-A output
+                                // with the q20 depth written as the A count; any other lone token
+                                // goes through the loop below.
+                                if (stFiles1.countTokens() == 1 && strread1.indexOf("\tA:") > 0) {
                                     bw1.write(tmp2 + "\t" + pos + "\t" + (int) q20depth + "\t" + (int) q20depth + "\t" + "0\t0\t0\n");
-                                    bw2.write(tmp2 + "\t" + pos + "\t" + (int) q20depth + "\t" + (int) q20depth + "\t" + "0\t0\t0\n");
                                 } else {
                                     while (stFiles1.hasMoreTokens()) {
                                         String tcnt = stFiles1.nextToken();
@@ -4633,8 +4652,7 @@ public int[]
 
             }
         }
-        // Needs at least two matching subdirectories, otherwise get(1) throws.
-        System.out.println(counts + " " + dir1s.size() + " " + dir1s.get(0) + " " + dir1s.get(1));
+        System.out.println(counts + " " + dir1s.size() + " " + dir1s.subList(0, Math.min(2, dir1s.size())));
 
         return dir1s;
     }
@@ -6445,10 +6463,11 @@ public int setnormcpgnew(double[] w,CState chrstates,mRNA3 rand,String chromat,c
        return cCount;
 } 
 
-// maps the signed distance of position from the middle of pos1..pos2 to a bin, capped at 20
+// maps the signed distance of position from the middle of pos1..pos2 to a bin, capped to 0..20
 public int  findbinabsdist(int pos1,int pos2,int position){
       // Bins are 47 bp wide and offset by 500, so the middle lands in bin 10. With position =
-      // middle, 500/47 = 10. With position = middle + 500, 1000/47 = 21, which is capped to 20.
+      // middle, 500/47 = 10. With position = middle + 500, 1000/47 = 21, which is capped to 20;
+      // positions more than 500 before the middle are capped to 0.
       // Caller arrays therefore need at least 21 entries.
       int tmpdist=0;
       int binsize=47;
@@ -6464,6 +6483,8 @@ public int  findbinabsdist(int pos1,int pos2,int position){
       }
        if(tmpdist>20)
            tmpdist=20;
+       if(tmpdist<0)
+           tmpdist=0;
        return tmpdist;
 
 }
@@ -7666,8 +7687,8 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
     // Jump-search over a list of Meth1 sorted by position; returns the index near the target or -1
     public int findCertainLoc(ArrayList list, int target) {
         int mid = list.size() / 2;
-        int step = 1;
-        while (mid > 2) {
+        int step = mid / 2;
+        while (mid > 2 && mid < list.size() - 1) {
             int pos = ((Meth1) list.get(mid)).pos;
             if (pos > target) {
                 int pos1 = ((Meth1) list.get(mid - 1)).pos;
@@ -7675,8 +7696,10 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
                     return mid;
                 }
                 if (pos1 > target) {
-                    // Target lies below both neighbours, so halve the index and probe again.
-                    mid /= 2;
+                    // Target lies below both neighbours, so step back, halve the step and probe
+                    // again.
+                    mid -= step;
+                    step = Math.max(1, step / 2);
                     continue;
                 }
                 mid--;
@@ -7694,9 +7717,10 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
                 mid++;
                 return mid;
             }
-            // Target lies above both, so step forward by half the current index, e.g. 8 becomes
-            // 12.
-            mid += mid / 2;
+            // Target lies above both, so step forward and halve the step, e.g. 8 becomes 12 with a
+            // step of 4.
+            mid += step;
+            step = Math.max(1, step / 2);
         }
         return -1;
     }

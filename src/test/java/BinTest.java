@@ -29,7 +29,7 @@ public class BinTest extends TestFiles {
     @Test
     public void stateBinsAndWriters() throws Exception {
         FilterDNAAtoG f = new FilterDNAAtoG();
-        f.readchrseq(chr1(2100, 1000, 1440, 1470, 1900, 1938));
+        f.readchrseq(chr1(2100, 100, 1000, 1440, 1470, 1900, 1938));
         f.readCpgFile(write("cpg.txt", "chrom\tstart\tend\nchr1\t1400\t1450\n"));
         f.readChrostatefile(write("states.txt", "chr1\t1000\t1940\t1 Active Promoter\n"));
         f.readrefGenemod(write("refGene.txt", REFGENE));
@@ -38,6 +38,9 @@ public class BinTest extends TestFiles {
         double[] all = new double[21];
         f.setnormcpg(all, 1000, 1940);
         assertArrayEquals(bins(0, 1, 10, 2, 19, 1, 20, 1), all, 0);
+        double[] wide = new double[21];
+        f.setnormcpg(wide, 0, 2098);
+        assertArrayEquals(bins(0, 1, 9, 1, 18, 1, 19, 1, 20, 2), wide, 0);
         mRNA3 gene = new mRNA3("NM_A", 0, "h1");
         gene.reftr = f.findreftr("NM_A", "chr1");
         double[] outside = new double[21];

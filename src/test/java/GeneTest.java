@@ -84,6 +84,28 @@ public class GeneTest extends TestFiles {
         assertEquals(12799, f.findreftr("NM_B", "chr1").promend);
     }
 
+    // A promoter overlapped on its side by every neighbour keeps its default window; tied transcripts sort
+    @Test
+    public void promotersOfOverlappedAndTiedTranscripts() throws Exception {
+        StringBuilder rows = new StringBuilder("0\tNM_P\tchr1\t+\t20000\t30000\t20010\t29990\t1\t20000,\t30000,\t0\tGP\n"
+                + "0\tNM_Q\tchr1\t+\t25000\t31000\t25010\t30990\t1\t25000,\t31000,\t0\tGQ\n"
+                + "0\tNM_M\tchr2\t-\t20000\t30000\t20010\t29990\t1\t20000,\t30000,\t0\tGM\n"
+                + "0\tNM_N\tchr2\t-\t25000\t31000\t25010\t30990\t1\t25000,\t31000,\t0\tGN\n");
+        for (int i = 0; i < 32; i++) {
+            int start = 5000 + 100 * (i % 2);
+            rows.append("0\tNM_T" + i + "\tchr3\t+\t" + start + "\t6000\t" + (start + 10) + "\t5900\t1\t" + start
+                    + ",\t6000,\t0\tGT" + i + "\n");
+        }
+        FilterDNAAtoG f = new FilterDNAAtoG();
+        f.readrefGenemod(write("overlaps.txt", rows.toString()));
+        assertEquals(32, ((ArrayList) f.chrotrmap.get("chr3")).size());
+        RefTr3 q = f.findreftr("NM_Q", "chr1");
+        RefTr3 m = f.findreftr("NM_M", "chr2");
+        assertEquals("15000-24999 30000-39999", q.promst + "-" + q.promend + " " + m.promst + "-" + m.promend);
+        f.promoterset2000();
+        assertEquals("23000-24999 30000-31999", q.promst + "-" + q.promend + " " + m.promst + "-" + m.promend);
+    }
+
     // J8: clusters, expression tables and expressed transcripts
     @Test
     public void clustersAndExpression() throws Exception {
@@ -108,7 +130,10 @@ public class GeneTest extends TestFiles {
         assertEquals(new HashSet(Arrays.asList("c1", "c2")), g.motifmatchedDist.keySet());
         assertEquals(20, ((double[]) ((ArrayList) g.motifmatchedDist.get("c1")).get(1)).length);
         g.readall(write("all.txt", "id\tstrand\ti90\tmx\nNM_A\t+\t1.5\t2\nNM_X\t+\t1\t1\n"));
-        g.readdiffexpressed(write("diff.txt", "High h1\tgene\nNM_B\t-\t2.5\t1\nLow h1\tgene\nNM_C\t+\t1\t1\n"), "h1");
+        g.readdiffexpressed(write("diff.txt", "High h1\tgene\nNM_B\t-\t2.5\t1\nLow h1\tgene\nNM_C\t+\t1\t1\n"
+                + "High i90\tgene\nNM_C\t+\t3\t1\n"), "h1");
+        g.readdiffexpressed(path("diff.txt"), "i90");
+        assertEquals("NM_C", ((mRNA3) FilterDNAAtoG.diffExpressedi90.get(0)).trname);
         g.readmRNASeq(write("seq.txt", "id\tgene\tadipose\tipsc\tads\th1\nNM_C\tGC\t1\t2\t3\t4\n"), 4, "ads");
         assertEquals(2, FilterDNAAtoG.diffExpressedh1.size());
         mRNA3 a = (mRNA3) FilterDNAAtoG.diffExpressedh1.get(0);

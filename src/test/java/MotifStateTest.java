@@ -74,4 +74,24 @@ public class MotifStateTest extends TestFiles {
         assertTrue(h.insidecpg("chr1", 100) && h.insidecpg("chr1", 200) && h.insidecpg("chr1", 300));
         assertFalse(h.insidecpg("chr1", 99) || h.insidecpg("chr1", 250) || h.insidecpg("chr1", 401));
     }
+
+    // Binding sites and states with equal bounds sort
+    @Test
+    public void tiedSitesAndStatesSort() throws Exception {
+        StringBuilder sites = new StringBuilder("chr\tstart\tend\tfallback\tname\tx\tlabel\n");
+        StringBuilder states = new StringBuilder();
+        for (int i = 0; i < 32; i++) {
+            int start = i % 2 == 0 ? 100 : 0;
+            sites.append("chr1\t" + start + "\t200\tTF1\tTF1\tx\tp\n");
+            states.append("chr1\t" + start + "\t200\t1 Active Promoter\n");
+        }
+        FilterDNAAtoG f = new FilterDNAAtoG();
+        f.readTFBindfile(write("tied.txt", sites.toString()));
+        List tf = spans(((HashMap) f.tfbindlocs.get("TF1")).get("chr1"));
+        assertEquals("32 0-200:p 100-200:p", tf.size() + " " + tf.get(15) + " " + tf.get(16));
+        FilterDNAAtoG g = new FilterDNAAtoG();
+        g.readChrostatefile(write("tiedstates.txt", states.toString()));
+        List cs = spans(((HashMap) g.tfbindlocs.get("Active Promoter")).get("chr1"));
+        assertEquals("32 0-200 100-200", cs.size() + " " + cs.get(15) + " " + cs.get(16));
+    }
 }

@@ -23,10 +23,8 @@ public class ReadCountTest extends TestFiles {
         f.readdnacnt(dir, "dna.tsv", "ref.tsv");
         assertEquals(HEAD + "1\t100\tA\tq\t10\tA:10\nchr1\t700\tA\tq\t10\tA:10\n", read("ref.tsv"));
         f.readdnacnt2(dir, "dna.tsv", "all.tsv", "ninety.tsv");
-        assertEquals("1\t100\t10\t10\t0\t0\t0\n1\t600\t10\t10\t0\t0\t0\n1\t800\t10\t10\t0\t0\t0\n",
-                read("all.tsv"));
-        assertEquals("1\t100\t10\t10\t0\t0\t0\n1\t200\t10\t9\t0\t1\t0\n1\t600\t10\t10\t0\t0\t0\n",
-                read("ninety.tsv"));
+        assertEquals("1\t100\t10\t10\t0\t0\t0\n1\t800\t10\t10\t0\t0\t0\n", read("all.tsv"));
+        assertEquals("1\t200\t10\t9\t0\t1\t0\n", read("ninety.tsv"));
     }
 
     // J3: RNA A/G sites kept by depth, share, bias and the dbSNP set
@@ -86,6 +84,7 @@ public class ReadCountTest extends TestFiles {
         String in = write("cand.tsv", "chrom\tpos\tref\tx\tdepth\tinfo\n"
                 + "1\t2100\tA\tx\t30\tG:3:3:0:0:10:10\n"
                 + "1\t2200\tA\tx\t20\tG:2:1:0:0:10:10\n"
+                + "1\t2250\tA\tx\t40\tA:38:9:0:0:8:8\tG:2:1:0:0:3:1\n"
                 + "1\t1050\tA\tx\t20" + g
                 + "1\t3001\tA\tx\t20" + g
                 + "1\t5000\tA\tx\t30\tG:3:2:0:0:6:2\n"

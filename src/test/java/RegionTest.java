@@ -62,6 +62,25 @@ public class RegionTest extends TestFiles {
         assertFalse(f.checkinexonmod(12050, gene) || f.checkinintronmod(12030, gene));
     }
 
+    // The jump search ends on every list; tied calls sort
+    @Test(timeout = 5000)
+    public void findCertainLocEndsOnLongerLists() throws Exception {
+        FilterDNAAtoG f = new FilterDNAAtoG();
+        StringBuilder calls = new StringBuilder("chr\tpos\tstrand\tcontext\trate\tcov\n");
+        for (int pos = 10; pos <= 180; pos += 10) {
+            calls.append("chr1\t" + pos + "\t+\tCG\t1\t4\n");
+        }
+        f.readi90Methylation(write("eighteen.txt", calls.toString()));
+        assertEquals(8, f.findCertainLoc(FilterDNAAtoG.i90pointMutations, 85));
+        assertEquals(-1, f.findCertainLoc(FilterDNAAtoG.i90pointMutations, 500));
+        StringBuilder tied = new StringBuilder("chr\tpos\tstrand\tcontext\trate\tcov\n");
+        for (int i = 0; i < 32; i++) {
+            tied.append("chr1\t" + (i % 2 == 0 ? 15 : 25) + "\t+\tCG\t1\t4\n");
+        }
+        f.readi90Methylation(write("tied.txt", tied.toString()));
+        assertEquals(32, FilterDNAAtoG.i90pointMutations.size());
+    }
+
     // Coverage masks reject a region when over 25 percent of its calls have coverage below 3
     @Test
     public void coverageMaskQuarterRule() throws Exception {
@@ -104,5 +123,6 @@ public class RegionTest extends TestFiles {
         write("plain.txt", "");
         assertEquals(new HashSet(Arrays.asList("s1", "s2")), new HashSet(FilterDNAAtoG.listd(tmp.getRoot().getPath())));
         assertEquals(5, FilterDNAAtoG.listf(tmp.getRoot().getPath()).size());
+        assertEquals(new ArrayList(), FilterDNAAtoG.listd(new File(tmp.getRoot(), "s1").getPath()));
     }
 }

@@ -10,7 +10,7 @@ public class SequenceTest extends TestFiles {
     @Test
     public void readrefMrnaJoinsSequenceLines() throws Exception {
         FilterDNAAtoG f = new FilterDNAAtoG();
-        f.readrefMrna(write("mrna.fa", ">NM_1 first\nACGT\n  TTGG \nCC\n>NM_2\nGGGA\n>NM_3 last\nAT\nTA\n"));
+        f.readrefMrna(write("mrna.fa", ">NM_1 first\nACGT\n  TTGG \n\nCC\n>NM_2\nGGGA\n\n>NM_3 last\nAT\nTA\n"));
         HashMap expected = new HashMap();
         expected.put("NM_1", "ACGTTTGGCC");
         expected.put("NM_2", "GGGA");
@@ -34,5 +34,6 @@ public class SequenceTest extends TestFiles {
         assertEquals("CBA", new String(f.arrayReverse("ABC".toCharArray())));
         assertEquals("ABCD", new String(f.arrayConcat("AB".toCharArray(), "CD".toCharArray())));
         assertArrayEquals(new int[] {1, 2, 3}, f.arrayConcat(new int[] {1}, new int[] {2, 3}));
+        f.compareArray("ACGTAC".toCharArray(), "AGGTAC".toCharArray(), new double[0]);
     }
 }
