@@ -426,12 +426,12 @@ public void readChrostatefile(String bindfilename){
           bloc2 = Integer.parseInt(header2);
           bloc3 = bloc2 - bloc1;
 
-          // Length bins have upper bounds of 100, 200, 400, 800, 1000, 2000, 3000, 4000 and 5000,
-          // plus a bin for lengths over 5000.
+          // Length bins have upper bounds of 100, 200, 400, 800, 1000, 2000, 3000, 4000, 5000 and
+          // 300000, plus a bin for lengths over 300000.
           if(bloc3 < 100){sizearr[0]++;} else if(bloc3 < 200){sizearr[1]++;} else if(bloc3 < 400){sizearr[2]++;} else  if(bloc3 < 800){sizearr[3]++;}
           else  if(bloc3 < 1000){sizearr[4]++;} else if(bloc3 < 2000){sizearr[5]++;} else if(bloc3 < 3000){sizearr[6]++;}
-          else if(bloc3 < 4000){sizearr[7]++;} else if(bloc3 < 5000){sizearr[8]++;} else if(bloc3 > 5000){sizearr[9]++;}
-          else if(bloc3 > 300000){sizearr[10]++;}
+          else if(bloc3 < 4000){sizearr[7]++;} else if(bloc3 < 5000){sizearr[8]++;} else if(bloc3 <= 300000){sizearr[9]++;}
+          else {sizearr[10]++;}
 
           if(bloc1 >= bloc2){System.out.println("TF bs wrong check! "+line2+"  "+header2);}
           // state name is everything after the first token of the fourth column
@@ -1169,9 +1169,8 @@ System.out.println(str);
 			}
 		
 			
-			// This line is the first data line, and the loop processes it. The input needs at
-			// least two lines, since trim on a null end of file throws NullPointerException.
-			str = in.readLine().trim();
+			// This line is the first data line, and the loop processes it.
+			str = in.readLine();
 			System.out.println(str);
 			
 			int errorerform= 0;
@@ -1351,7 +1350,7 @@ System.out.println(str);
 			writer1.write(header1 + "\n");
 			writer2.write(header1 + "\n");
 
-			loadedRead = reader.readLine().trim();
+			loadedRead = reader.readLine();
 			System.out.println(loadedRead);
 
 			while (loadedRead != null) {
@@ -1986,6 +1985,7 @@ System.out.println(str);
 				loadedRead = linestr;
 				linestr = reader.readLine();
 			}// while
+			reader.close();
 
 			loadedRead = "";
 
@@ -1993,7 +1993,7 @@ System.out.println(str);
 			char[] tempchrseq = new char[totallength];
 
 			// skip the header line before reading the sequence
-			reader2.skip(6);
+			reader2.readLine();
 			reader2.read(tempchrseq, 0, totallength);
 
 			int rch1 = 0, rhc2 = 0;
@@ -2031,7 +2031,7 @@ System.out.println(str);
 		}
 		System.out.println();
 		System.out.println("chr seq length:   " + chrlength + "  "
-				+ chrseq.length);
+				+ (chrseq == null ? 0 : chrseq.length));
 		System.gc();
 	}
 
@@ -2571,9 +2571,9 @@ System.out.println(str);
 			}
 			
 		}
-		// This needs at least one chr1 record; otherwise get returns null and size() throws.
-		System.out.println("sected promters: "+((ArrayList)promoters.get("chr1")).size());
-		System.out.println("sected promters genes: "+((HashSet)refgenes.get("chr1")).size());
+		// Counts for chr1, or 0 when the table has no chr1 record.
+		System.out.println("sected promters: "+(promoters.containsKey("chr1") ? ((ArrayList)promoters.get("chr1")).size() : 0));
+		System.out.println("sected promters genes: "+(refgenes.containsKey("chr1") ? ((HashSet)refgenes.get("chr1")).size() : 0));
 	}
 	
 	
@@ -3109,6 +3109,7 @@ System.out.println(str);
 				}
 				str = lnr.readLine(); 		
 			}
+			lnr.close();
 		}
 		catch (FileNotFoundException e1)
 		{
@@ -3155,6 +3156,7 @@ System.out.println(str);
 				
 				str = lnr.readLine(); 		
 			}
+			lnr.close();
 			
 		}
 		catch (FileNotFoundException e1)
@@ -4180,7 +4182,7 @@ public int[]
             int q20depth = 0;
             int minqdpth = 3;
 
-            strread1 = input1.readLine().trim();
+            strread1 = input1.readLine();
             System.out.println(strread1);
             int tmp_sb = 0;
 
@@ -4264,7 +4266,7 @@ public int[]
 
             bw2.write("chr\tpos\tq20dp\tacnt\tccnt\tgcnt\ttcnt\n");
 
-            strread1 = input1.readLine().trim();
+            strread1 = input1.readLine();
             System.out.println(strread1);
             int countline1 = 0;
             int q20depth = 0;
@@ -4366,7 +4368,7 @@ public int[]
             strread1 = input1.readLine().trim(); //Header!
             stFiles1 = new StringTokenizer(strread1, "\t");
 
-            strread1 = input1.readLine().trim();
+            strread1 = input1.readLine();
             System.out.println(strread1);
             int countline1 = 0;
             int q20depth = 0;
@@ -4481,7 +4483,7 @@ public int[]
                 System.out.println("Wrong Head Line: " + stFilers1.countTokens() + "  " + strreadrs1);
             }
 
-            strreadrs1 = inputrs1.readLine().trim();
+            strreadrs1 = inputrs1.readLine();
             System.out.println(strreadrs1);
             int countliners1 = 0;
             int q20depth = 0;
