@@ -1612,8 +1612,8 @@ System.out.println(str);
 														+ "\t" + mismatchrate
 														+ "\t" + strandbias2
 														+ "\t" + "Alu" + "\t"
-														+ info1.toString()
-														+ "\t" + info2.toString()
+														+ info1
+														+ "\t" + info2
 														+ "\n");
 											} else {
 												writer2.write(tempstr + "\t"
@@ -1623,8 +1623,8 @@ System.out.println(str);
 														+ "\t" + mismatchrate
 														+ "\t" + strandbias2
 														+ "\t" + "Alu" + "\t"
-														+ info1.toString()
-														+ "\t" + info2.toString()
+														+ info1
+														+ "\t" + info2
 														+ "\n");
 											}
 											}
@@ -1653,8 +1653,8 @@ System.out.println(str);
 														+ "\t" + mismatchrate
 														+ "\t" + strandbias1
 														+ "\t" + "Alu" + "\t"
-														+ info1.toString()
-														+ "\t" + info2.toString()
+														+ info1
+														+ "\t" + info2
 														+ "\n");
 											} else {
 												writer2.write(tempstr + "\t"
@@ -1664,8 +1664,8 @@ System.out.println(str);
 														+ "\t" + mismatchrate
 														+ "\t" + strandbias1
 														+ "\t" + "Alu" + "\t"
-														+ info1.toString()
-														+ "\t" + info2.toString()
+														+ info1
+														+ "\t" + info2
 														+ "\n");
 											}
 											}
@@ -1761,9 +1761,9 @@ System.out.println(str);
 																	+ "\t"
 																	+ "nonAlu"
 																	+ "\t"
-																	+ info1.toString()
+																	+ info1
 																	+ "\t"
-																	+ info2.toString()
+																	+ info2
 																	+ "\n");
 														} else {
 															writer2.write(tempstr
@@ -1780,9 +1780,9 @@ System.out.println(str);
 																	+ "\t"
 																	+ "nonAlu"
 																	+ "\t"
-																	+ info1.toString()
+																	+ info1
 																	+ "\t"
-																	+ info2.toString()
+																	+ info2
 																	+ "\n");
 														}
 													}
@@ -1826,9 +1826,9 @@ System.out.println(str);
 																	+ "\t"
 																	+ "nonAlu"
 																	+ "\t"
-																	+ info1.toString()
+																	+ info1
 																	+ "\t"
-																	+ info2.toString()
+																	+ info2
 																	+ "\n");
 														} else {
 															writer2.write(tempstr
@@ -1845,9 +1845,9 @@ System.out.println(str);
 																	+ "\t"
 																	+ "nonAlu"
 																	+ "\t"
-																	+ info1.toString()
+																	+ info1
 																	+ "\t"
-																	+ info2.toString()
+																	+ info2
 																	+ "\n");
 														}
 													}
@@ -4298,7 +4298,7 @@ public int[]
                                 // A lone token of any base but A goes through the loop below.
                                 if (stFiles1.countTokens() == 1 && strread1.indexOf("\tA:") > 0) {
                                     // Example: "1 100 A x 12 A:12" becomes "1 100 12 12 0 0 0".
-                                    bw2.write(tmp2 + "\t" + pos + "\t" + (int) q20depth + "\t" + (int) q20depth + "\t" + "0\t0\t0\n");
+                                    bw2.write(tmp2 + "\t" + pos + "\t" + q20depth + "\t" + q20depth + "\t" + "0\t0\t0\n");
                                 } else {
                                     // Tokens starting with any other letter are ignored. A
                                     // repeated letter overwrites the earlier count.
@@ -4324,7 +4324,7 @@ public int[]
                                     }
                                     // Column order A, C, G, T matches the header written above,
                                     // not the order of the variable declarations.
-                                    bw2.write(tmp2 + "\t" + pos + "\t" + (int) q20depth + "\t" + (int) acnt + "\t" + (int) ccnt + "\t" + (int) gcnt + "\t" + (int) tcnt1 + "\n");
+                                    bw2.write(tmp2 + "\t" + pos + "\t" + q20depth + "\t" + acnt + "\t" + ccnt + "\t" + gcnt + "\t" + tcnt1 + "\n");
                                 }
                             }
                         }
@@ -4398,7 +4398,7 @@ public int[]
                                 // with the q20 depth written as the A count; any other lone token
                                 // goes through the loop below.
                                 if (stFiles1.countTokens() == 1 && strread1.indexOf("\tA:") > 0) {
-                                    bw1.write(tmp2 + "\t" + pos + "\t" + (int) q20depth + "\t" + (int) q20depth + "\t" + "0\t0\t0\n");
+                                    bw1.write(tmp2 + "\t" + pos + "\t" + q20depth + "\t" + q20depth + "\t" + "0\t0\t0\n");
                                 } else {
                                     while (stFiles1.hasMoreTokens()) {
                                         String tcnt = stFiles1.nextToken();
@@ -4423,10 +4423,10 @@ public int[]
                                     // all reads A go to the first output, at least 90% A to the second
                                     if ((1.0 * acnt / q20depth) >= 1.0) {
 
-                                            bw1.write(tmp2 + "\t" + pos + "\t" + (int) q20depth + "\t" + (int) acnt + "\t" + (int) ccnt + "\t" + (int) gcnt + "\t" + (int) tcnt1 + "\n");
+                                            bw1.write(tmp2 + "\t" + pos + "\t" + q20depth + "\t" + acnt + "\t" + ccnt + "\t" + gcnt + "\t" + tcnt1 + "\n");
                                     } else if ((1.0 * acnt / q20depth) >= 0.90) {
 
-                                        bw2.write(tmp2 + "\t" + pos + "\t" + (int) q20depth + "\t" + (int) acnt + "\t" + (int) ccnt + "\t" + (int) gcnt + "\t" + (int) tcnt1 + "\n");
+                                        bw2.write(tmp2 + "\t" + pos + "\t" + q20depth + "\t" + acnt + "\t" + ccnt + "\t" + gcnt + "\t" + tcnt1 + "\n");
 
                                     }
                                 }
@@ -5196,7 +5196,7 @@ public int[]
 
          // When no mutation falls inside the region, c2 is zero and 0/0 gives NaN. The comparison
          // below is then false, so a region with no mutations passes.
-         double val = ((double)c*100.0) / ((double)c2);
+         double val = (c*100.0) / c2;
          if(name.equals("NM_152584"))
            System.out.println("h1coverage check: "+c+"   "+c2);
 
@@ -5253,7 +5253,7 @@ public int[]
          }
 
          // As in h1CoverageMask, a region with no mutations gives NaN here and passes.
-         double val = ((double)c*100.0) / ((double)c2);
+         double val = (c*100.0) / c2;
          if(name.equals("NM_152584"))
            System.out.println("i90coverage check: "+c+"   "+c2);
 
@@ -5369,7 +5369,7 @@ public int[]
         ArrayList chridxs = new ArrayList();
         
         if (chrstates.get(chrname) != null) {
-            chridxs = ((ArrayList) chrstates.get(chrname));
+            chridxs = chrstates.get(chrname);
         }
         
         ArrayList promsstates = new ArrayList();
