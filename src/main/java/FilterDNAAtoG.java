@@ -72,6 +72,11 @@ private class CStatePosComparator  implements Comparator {
 public static ArrayList vertices;
 public static double[] mirsd;
 
+/**
+ * Holds the per-sample call lists as static fields, so every instance shares them. Each list must
+ * be sorted by pos in ascending order, because the scans below stop at the first entry past the
+ * region.
+ */
 public static     ArrayList h1pointMutations;
 public static     ArrayList adspointMutations;
 public static     ArrayList adiposepointMutations;
@@ -5330,11 +5335,6 @@ public int[]
      }
 
 
-/**
- * Holds the per-sample call lists as static fields, so every instance shares them. Each list must
- * be sorted by pos in ascending order, because the scans below stop at the first entry past the
- * region.
- */
     private class LocComparator implements Comparator {
 
         @Override
@@ -6588,10 +6588,6 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 
 
 
-/**
- * Per-sample point lists, the chromosome sequence and the state locations are shared inputs that
- * must be loaded before any call.
- */
 	/**
 	 * For one gene and one state type, this gathers the value of all 15 samples at each position
 	 * in the region and passes them, with the states overlapping the region, to insideChroState.
