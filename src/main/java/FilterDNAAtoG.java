@@ -4685,26 +4685,25 @@ public int[]
      * Runs over every transcript in alltrs on chromosome ts, which must be filled beforehand. Only
      * the exact string "yes" in switchc turns the flag on.
      */
-    public void checkMethylAllAroundTrans(String ts, int left, int right, double beta, double methylcutoff, String motifstring, String switchc, String cgisls, String cgiss, String qitp) {
-        String procname = ts;
+    public void checkMethylAllAroundTrans(String chrname, int left, int right, double beta, double methylcutoff, String motifstring, String switchc, String cgisls, String cgiss, String tfnamestr) {
 
-        boolean cpgdinculecd = false;
+        boolean removeCpGIslands = false;
         if (switchc.equals("yes")) {
-            cpgdinculecd = true;
+            removeCpGIslands = true;
         }
 
-        System.out.println("Computing! " + procname + "  " + qitp + "  " + cpgdinculecd);
+        System.out.println("Computing! " + chrname + "  " + tfnamestr + "  " + removeCpGIslands);
 
         for (int i = 0; i < alltrs.size(); i++) {
             mRNA3 cmrna = (mRNA3) alltrs.get(i);
-            if (procname.equals(cmrna.reftr.chromosome)) {
+            if (chrname.equals(cmrna.reftr.chromosome)) {
                 // Any strand character other than '+' takes the second branch.
                 if (cmrna.reftr.strand == '+') {
                     // cgisls and cgiss are parsed on each call and must be numeric strings, or
                     // NumberFormatException is thrown.
-                    expcomputeRelativeMethylPostrandSeqmotif(cmrna.trname, cmrna, null, cmrna.isoid, procname, left, right, beta, methylcutoff, motifstring, cpgdinculecd, Double.parseDouble(cgisls), Double.parseDouble(cgiss), qitp);
+                    expcomputeRelativeMethylPostrandSeqmotif(cmrna.trname, cmrna, null, cmrna.isoid, chrname, left, right, beta, methylcutoff, motifstring, removeCpGIslands, Double.parseDouble(cgisls), Double.parseDouble(cgiss), tfnamestr);
                 } else {
-                    expcomputeRelativeMethylNegstrandSeqmotif(cmrna.trname, cmrna, null, cmrna.isoid, procname, left, right, beta, methylcutoff, motifstring, cpgdinculecd, Double.parseDouble(cgisls), Double.parseDouble(cgiss), qitp);
+                    expcomputeRelativeMethylNegstrandSeqmotif(cmrna.trname, cmrna, null, cmrna.isoid, chrname, left, right, beta, methylcutoff, motifstring, removeCpGIslands, Double.parseDouble(cgisls), Double.parseDouble(cgiss), tfnamestr);
                 }
             }
         }
@@ -5355,7 +5354,7 @@ public int[]
      * its calmeansd result to insideChroState. Uncalled CpG sites get empty entries in
      * allmethavesd. If no state overlaps the range, nothing is done.
      */
-    public void expcomputeRelativeMethylPostrandSeqmotif(CharSequence RNAstr, final mRNA3 mr, final ArrayList proms, final int upstreamdom, final String chrname, final int downstreamdom, final int window, final double restbg, final double methupbg, final String cellst, final boolean avegount, final double bgthresh, final double pseudo, final String tfnamestr) {
+    public void expcomputeRelativeMethylPostrandSeqmotif(CharSequence trname, final mRNA3 mr, final ArrayList proms, final int isoid, final String chrname, final int left, final int right, final double beta, final double methylcutoff, final String motifstring, final boolean removeCpGIslands, final double cgisls, final double cgiss, final String tfnamestr) {
         int promst = mr.reftr.promst;
         // Both ends are inclusive in every check below, so a call at exactly trend is still
         // counted.
@@ -5429,7 +5428,7 @@ public int[]
                     }
                     // The two branches are identical except that this one drops calls for which
                     // insidecpg is true. The same split repeats in every sample scan below.
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth41pos)) {
                             continue;
                         }
@@ -5482,7 +5481,7 @@ public int[]
                     if (meth42pos > promend) {
                         break;
                     }
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth42pos)) {
                             continue;
                         }
@@ -5527,7 +5526,7 @@ public int[]
                     if (meth43pos > promend) {
                         break;
                     }
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth43pos)) {
                             continue;
                         }
@@ -5572,7 +5571,7 @@ public int[]
                     if (meth44pos > promend) {
                         break;
                     }
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth44pos)) {
                             continue;
                         }
@@ -5617,7 +5616,7 @@ public int[]
                     if (meth45pos > promend) {
                         break;
                     }
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth45pos)) {
                             continue;
                         }
@@ -5662,7 +5661,7 @@ public int[]
                     if (meth46pos > promend) {
                         break;
                     }
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth46pos)) {
                             continue;
                         }
@@ -5707,7 +5706,7 @@ public int[]
                     if (meth47pos > promend) {
                         break;
                     }
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth47pos)) {
                             continue;
                         }
@@ -5752,7 +5751,7 @@ public int[]
                     if (meth48pos > promend) {
                         break;
                     }
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth48pos)) {
                             continue;
                         }
@@ -5797,7 +5796,7 @@ public int[]
                     if (meth49pos > promend) {
                         break;
                     }
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth49pos)) {
                             continue;
                         }
@@ -5842,7 +5841,7 @@ public int[]
                     if (meth50pos > promend) {
                         break;
                     }
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth50pos)) {
                             continue;
                         }
@@ -5887,7 +5886,7 @@ public int[]
                     if (meth51pos > promend) {
                         break;
                     }
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth51pos)) {
                             continue;
                         }
@@ -5932,7 +5931,7 @@ public int[]
                     if (meth52pos > promend) {
                         break;
                     }
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth52pos)) {
                             continue;
                         }
@@ -5977,7 +5976,7 @@ public int[]
                     if (meth53pos > promend) {
                         break;
                     }
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth53pos)) {
                             continue;
                         }
@@ -6022,7 +6021,7 @@ public int[]
                     if (meth54pos > promend) {
                         break;
                     }
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth54pos)) {
                             continue;
                         }
@@ -6068,7 +6067,7 @@ public int[]
                     if (meth55pos > promend) {
                         break;
                     }
-                    if (avegount) {
+                    if (removeCpGIslands) {
                         if (this.insidecpg(chrname, meth55pos)) {
                             continue;
                         }
@@ -6343,7 +6342,7 @@ public int[]
                 if (cvr_realcvr.containsKey(String.valueOf(pos))) {
                     continue;
                 }
-                if (avegount) {
+                if (removeCpGIslands) {
                     // In this mode, calls for which insidecpg is true were also left out of the
                     // scans. Such positions produce no entry at all, neither a call nor an empty
                     // one.
@@ -6593,49 +6592,49 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 	 * in the region and passes them, with the states overlapping the region, to insideChroState.
 	 * It also records every CpG in the region that no sample covers.
 	 */
-	public void expcomputeRelativeMethylNegstrandSeqmotif(CharSequence seq, mRNA3 g, ArrayList locpromstates,int cpgind,String chr,int prevh1point,int prevh9point,double pvalue,double pvaluediff,String m,boolean removeCpGIslands,double nsdpro,double nsdgenebody,String odorantTypeStr) {
+	public void expcomputeRelativeMethylNegstrandSeqmotif(CharSequence trname, mRNA3 g, ArrayList proms,int isoid,String chr,int left,int right,double beta,double methylcutoff,String motifstring,boolean removeCpGIslands,double cgisls,double cgiss,String tfnamestr) {
 
 		// The region is inclusive at both ends, from trst to promend. The state filter, every
 		// sample scan and the final CpG scan all use these bounds.
 		int ndash=g.reftr.trst;
 		int ndashpro=g.reftr.promend;
 
-		// odorantTypeStr must be a key of tfbindlocs, otherwise the next line throws
+		// tfnamestr must be a key of tfbindlocs, otherwise the next line throws
 		// NullPointerException. A chromosome with no entry leaves the list empty, so nothing
 		// further happens.
-		HashMap mapLocsChrTmp=(HashMap)tfbindlocs.get(odorantTypeStr);
-		ArrayList odorantTypeLocs=new ArrayList();
-		if (mapLocsChrTmp.get(chr)!=null)
-			odorantTypeLocs=(ArrayList)mapLocsChrTmp.get(chr);
+		HashMap chrstates=(HashMap)tfbindlocs.get(tfnamestr);
+		ArrayList chridxs=new ArrayList();
+		if (chrstates.get(chr)!=null)
+			chridxs=(ArrayList)chrstates.get(chr);
 
-		ArrayList odorantTypesBetweenrna=new ArrayList();
+		ArrayList promsstates=new ArrayList();
 		// The states must be sorted by pos1 ascending, because the first state starting after
 		// ndashpro ends the scan. A state is kept when it overlaps the region, meaning pos2 >=
 		// ndash and pos1 <= ndashpro. With ndash=100 and ndashpro=200, states 50-150 and 150-300
 		// are kept, 50-90 is skipped, and 250-400 stops the loop.
-		for (int m5=0;m5<odorantTypeLocs.size();m5++)
+		for (int m5=0;m5<chridxs.size();m5++)
 		{
-			CState tmp=(CState)odorantTypeLocs.get(m5);
+			CState tmp=(CState)chridxs.get(m5);
 			if (tmp.pos1 < ndash)
 			{
 				if (ndash <= tmp.pos2 && tmp.pos2 <= ndashpro)
-					odorantTypesBetweenrna.add(tmp);
+					promsstates.add(tmp);
 				else if (ndashpro < tmp.pos2)
-					odorantTypesBetweenrna.add(tmp);
+					promsstates.add(tmp);
 			}
 			else if (ndash <= tmp.pos1 && tmp.pos1 <= ndashpro)
 			{
 				if (ndash <= tmp.pos2 && tmp.pos2 <= ndashpro)
-					odorantTypesBetweenrna.add(tmp);
+					promsstates.add(tmp);
 				else if (ndashpro < tmp.pos2)
-					odorantTypesBetweenrna.add(tmp);
+					promsstates.add(tmp);
 			}
 			else 
 				break;
 		}
 
 		//Only genes with at least one state of this type reaching into the promoter region are processed
-		if (odorantTypesBetweenrna.size()>0)
+		if (promsstates.size()>0)
 		{
 			ArrayList valueslocs=new ArrayList();
 			HashMap mapp=new HashMap();
@@ -7640,7 +7639,7 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 				double[] meansd=calmeansd(vsvl);
 				// This runs once per position with a value in at least one sample, in ascending
 				// order, together with the states that overlap the region.
-				insideChroState(tt.position,odorantTypesBetweenrna,meansd);               
+				insideChroState(tt.position,promsstates,meansd);               
 			}
 			
 			//CpG positions in the promoter region without any measured value
