@@ -5358,7 +5358,7 @@ public int[]
         int promst = mr.reftr.promst;
         // Both ends are inclusive in every check below, so a call at exactly trend is still
         // counted.
-        int promend = mr.reftr.trend;
+        int trend = mr.reftr.trend;
         
         // tfnamestr must be a key of tfbindlocs. Otherwise chrstates is null and the next line
         // throws NullPointerException.
@@ -5375,28 +5375,28 @@ public int[]
         // chromatin states are sorted by start, so stop once one starts past the promoter region
         for (int i = 0; i < chridxs.size(); i++) {
             final CState cst = ((CState) chridxs.get(i));
-            // Together the branches keep a state when pos2 >= promst and pos1 <= promend, which is
-            // an overlap test. Example with promst 100 and promend 200: [50,120] is kept, [50,90]
+            // Together the branches keep a state when pos2 >= promst and pos1 <= trend, which is
+            // an overlap test. Example with promst 100 and trend 200: [50,120] is kept, [50,90]
             // is skipped and the scan goes on, [150,300] is kept, and [210,260] ends the scan.
             if (cst.pos1 < promst) {
-                if (promst <= cst.pos2 && cst.pos2 <= promend) {
+                if (promst <= cst.pos2 && cst.pos2 <= trend) {
                     promsstates.add(cst);
                 }
-                else if (promend < cst.pos2) {
+                else if (trend < cst.pos2) {
                     promsstates.add(cst);
                 }
             }
             else {
-                if (promst <= cst.pos1 && cst.pos1 <= promend) {
-                    if (promst <= cst.pos2 && cst.pos2 <= promend) {
+                if (promst <= cst.pos1 && cst.pos1 <= trend) {
+                    if (promst <= cst.pos2 && cst.pos2 <= trend) {
                         promsstates.add(cst);
                     }
-                    else if (promend < cst.pos2) {
+                    else if (trend < cst.pos2) {
                         promsstates.add(cst);
                     }
                 }
                 else {
-                    // Reached only when pos1 > promend. Given the start order, no later state can
+                    // Reached only when pos1 > trend. Given the start order, no later state can
                     // overlap.
                     break;
                 }
@@ -5421,7 +5421,7 @@ public int[]
                 meth41 = (Meth1) FilterDNAAtoG.adiposepointMutations.get(i2);
                 final int meth41pos = meth41.pos;
                 if (promst <= meth41pos) {
-                    if (meth41pos > promend) {
+                    if (meth41pos > trend) {
                         // Relies on the list being sorted by pos. Any entry after this one is also
                         // past the region.
                         break;
@@ -5478,7 +5478,7 @@ public int[]
                 meth42 = (Meth1) FilterDNAAtoG.ipscpointMutations.get(i3);
                 final int meth42pos = meth42.pos;
                 if (promst <= meth42pos) {
-                    if (meth42pos > promend) {
+                    if (meth42pos > trend) {
                         break;
                     }
                     if (removeCpGIslands) {
@@ -5523,7 +5523,7 @@ public int[]
                 final Meth1 meth43 = (Meth1) FilterDNAAtoG.adspointMutations.get(i4);
                 final int meth43pos = meth43.pos;
                 if (promst <= meth43pos) {
-                    if (meth43pos > promend) {
+                    if (meth43pos > trend) {
                         break;
                     }
                     if (removeCpGIslands) {
@@ -5568,7 +5568,7 @@ public int[]
                 final Meth1 meth44 = (Meth1) FilterDNAAtoG.h1pointMutations.get(i5);
                 final int meth44pos = meth44.pos;
                 if (promst <= meth44pos) {
-                    if (meth44pos > promend) {
+                    if (meth44pos > trend) {
                         break;
                     }
                     if (removeCpGIslands) {
@@ -5613,7 +5613,7 @@ public int[]
                 final Meth1 meth45 = (Meth1) FilterDNAAtoG.ff1911pointMutations.get(i6);
                 final int meth45pos = meth45.pos;
                 if (promst <= meth45pos) {
-                    if (meth45pos > promend) {
+                    if (meth45pos > trend) {
                         break;
                     }
                     if (removeCpGIslands) {
@@ -5658,7 +5658,7 @@ public int[]
                 final Meth1 meth46 = (Meth1) FilterDNAAtoG.ff197pointMutations.get(i7);
                 final int meth46pos = meth46.pos;
                 if (promst <= meth46pos) {
-                    if (meth46pos > promend) {
+                    if (meth46pos > trend) {
                         break;
                     }
                     if (removeCpGIslands) {
@@ -5703,7 +5703,7 @@ public int[]
                 final Meth1 meth47 = (Meth1) FilterDNAAtoG.ff69pointMutations.get(i8);
                 final int meth47pos = meth47.pos;
                 if (promst <= meth47pos) {
-                    if (meth47pos > promend) {
+                    if (meth47pos > trend) {
                         break;
                     }
                     if (removeCpGIslands) {
@@ -5748,7 +5748,7 @@ public int[]
                 final Meth1 meth48 = (Meth1) FilterDNAAtoG.h9pointMutations.get(i9);
                 final int meth48pos = meth48.pos;
                 if (promst <= meth48pos) {
-                    if (meth48pos > promend) {
+                    if (meth48pos > trend) {
                         break;
                     }
                     if (removeCpGIslands) {
@@ -5793,7 +5793,7 @@ public int[]
                 final Meth1 meth49 = (Meth1) FilterDNAAtoG.i90pointMutations.get(i10);
                 final int meth49pos = meth49.pos;
                 if (promst <= meth49pos) {
-                    if (meth49pos > promend) {
+                    if (meth49pos > trend) {
                         break;
                     }
                     if (removeCpGIslands) {
@@ -5838,7 +5838,7 @@ public int[]
                 final Meth1 meth50 = (Meth1) FilterDNAAtoG.i90ipscpointMutations.get(i11);
                 final int meth50pos = meth50.pos;
                 if (promst <= meth50pos) {
-                    if (meth50pos > promend) {
+                    if (meth50pos > trend) {
                         break;
                     }
                     if (removeCpGIslands) {
@@ -5883,7 +5883,7 @@ public int[]
                 final Meth1 meth51 = (Meth1) FilterDNAAtoG.ffbmp4pointMutations.get(i12);
                 final int meth51pos = meth51.pos;
                 if (promst <= meth51pos) {
-                    if (meth51pos > promend) {
+                    if (meth51pos > trend) {
                         break;
                     }
                     if (removeCpGIslands) {
@@ -5928,7 +5928,7 @@ public int[]
                 final Meth1 meth52 = (Meth1) FilterDNAAtoG.ffpointMutations.get(i13);
                 final int meth52pos = meth52.pos;
                 if (promst <= meth52pos) {
-                    if (meth52pos > promend) {
+                    if (meth52pos > trend) {
                         break;
                     }
                     if (removeCpGIslands) {
@@ -5973,7 +5973,7 @@ public int[]
                 final Meth1 meth53 = (Meth1) FilterDNAAtoG.h1bmp4pointMutations.get(i14);
                 final int meth53pos = meth53.pos;
                 if (promst <= meth53pos) {
-                    if (meth53pos > promend) {
+                    if (meth53pos > trend) {
                         break;
                     }
                     if (removeCpGIslands) {
@@ -6018,7 +6018,7 @@ public int[]
                 final Meth1 meth54 = (Meth1) FilterDNAAtoG.h9laurentpointMutations.get(i15);
                 final int meth54pos = meth54.pos;
                 if (promst <= meth54pos) {
-                    if (meth54pos > promend) {
+                    if (meth54pos > trend) {
                         break;
                     }
                     if (removeCpGIslands) {
@@ -6064,7 +6064,7 @@ public int[]
                 final Meth1 meth55 = (Meth1) FilterDNAAtoG.hsf1pointMutations.get(i16);
                 final int meth55pos = meth55.pos;
                 if (promst <= meth55pos) {
-                    if (meth55pos > promend) {
+                    if (meth55pos > trend) {
                         break;
                     }
                     if (removeCpGIslands) {
@@ -6336,7 +6336,7 @@ public int[]
                 this.insideChroState(rvsloc.position, promsstates, avesd);
             }
             // CpG sites in the region without any methylation call get an empty entry
-            for (int pos = promst; pos <= promend; ++pos) {
+            for (int pos = promst; pos <= trend; ++pos) {
                 // Uses the same decimal-string key as the scans. Any position with a call from any
                 // sample is skipped here, whatever its bases.
                 if (cvr_realcvr.containsKey(String.valueOf(pos))) {
@@ -6596,8 +6596,8 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 
 		// The region is inclusive at both ends, from trst to promend. The state filter, every
 		// sample scan and the final CpG scan all use these bounds.
-		int ndash=g.reftr.trst;
-		int ndashpro=g.reftr.promend;
+		int trst=g.reftr.trst;
+		int promend=g.reftr.promend;
 
 		// tfnamestr must be a key of tfbindlocs, otherwise the next line throws
 		// NullPointerException. A chromosome with no entry leaves the list empty, so nothing
@@ -6609,24 +6609,24 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 
 		ArrayList promsstates=new ArrayList();
 		// The states must be sorted by pos1 ascending, because the first state starting after
-		// ndashpro ends the scan. A state is kept when it overlaps the region, meaning pos2 >=
-		// ndash and pos1 <= ndashpro. With ndash=100 and ndashpro=200, states 50-150 and 150-300
+		// promend ends the scan. A state is kept when it overlaps the region, meaning pos2 >=
+		// trst and pos1 <= promend. With trst=100 and promend=200, states 50-150 and 150-300
 		// are kept, 50-90 is skipped, and 250-400 stops the loop.
 		for (int m5=0;m5<chridxs.size();m5++)
 		{
 			CState tmp=(CState)chridxs.get(m5);
-			if (tmp.pos1 < ndash)
+			if (tmp.pos1 < trst)
 			{
-				if (ndash <= tmp.pos2 && tmp.pos2 <= ndashpro)
+				if (trst <= tmp.pos2 && tmp.pos2 <= promend)
 					promsstates.add(tmp);
-				else if (ndashpro < tmp.pos2)
+				else if (promend < tmp.pos2)
 					promsstates.add(tmp);
 			}
-			else if (ndash <= tmp.pos1 && tmp.pos1 <= ndashpro)
+			else if (trst <= tmp.pos1 && tmp.pos1 <= promend)
 			{
-				if (ndash <= tmp.pos2 && tmp.pos2 <= ndashpro)
+				if (trst <= tmp.pos2 && tmp.pos2 <= promend)
 					promsstates.add(tmp);
-				else if (ndashpro < tmp.pos2)
+				else if (promend < tmp.pos2)
 					promsstates.add(tmp);
 			}
 			else 
@@ -6640,16 +6640,16 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			HashMap mapp=new HashMap();
 			ArrayList poss=new ArrayList();
 			int adiposest=g.reftr.adiposest;
-			// The scan starts at the index reftr holds for this sample. Entries before ndash are
-			// skipped, and the first entry beyond ndashpro ends the loop, so the sample list must
+			// The scan starts at the index reftr holds for this sample. Entries before trst are
+			// skipped, and the first entry beyond promend ends the loop, so the sample list must
 			// be sorted by pos ascending. This sample owns slot 0 of inds.
 			for (int i3=adiposest;i3<adiposepointMutations.size();i3++)
 			{				
 				Meth1 tmpd=(Meth1)adiposepointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 					// With removeCpGIslands, positions that insidecpg places inside an island are
 					// dropped here and never enter mapp.
@@ -6702,9 +6702,9 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			{				
 				Meth1 tmpd=(Meth1)ipscpointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 
 					if (removeCpGIslands)
@@ -6754,9 +6754,9 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			{				
 				Meth1 tmpd=(Meth1)adspointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 
 					if (removeCpGIslands)
@@ -6806,9 +6806,9 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			{				
 				Meth1 tmpd=(Meth1)h1pointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 
 					if (removeCpGIslands)
@@ -6859,9 +6859,9 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			{				
 				Meth1 tmpd=(Meth1)ff1911pointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 
 					if (removeCpGIslands)
@@ -6912,9 +6912,9 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			{				
 				Meth1 tmpd=(Meth1)ff197pointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 
 					if (removeCpGIslands)
@@ -6965,9 +6965,9 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			{				
 				Meth1 tmpd=(Meth1)ff69pointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 
 					if (removeCpGIslands)
@@ -7017,9 +7017,9 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			{				
 				Meth1 tmpd=(Meth1)h9pointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 
 					if (removeCpGIslands)
@@ -7069,9 +7069,9 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			{				
 				Meth1 tmpd=(Meth1)i90pointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 
 					if (removeCpGIslands)
@@ -7122,9 +7122,9 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			{				
 				Meth1 tmpd=(Meth1)i90ipscpointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 
 					if (removeCpGIslands)
@@ -7176,9 +7176,9 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			{				
 				Meth1 tmpd=(Meth1)ffbmp4pointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 
 					if (removeCpGIslands)
@@ -7230,9 +7230,9 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			{				
 				Meth1 tmpd=(Meth1)ffpointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 
 					if (removeCpGIslands)
@@ -7283,9 +7283,9 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			{				
 				Meth1 tmpd=(Meth1)h1bmp4pointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 
 					if (removeCpGIslands)
@@ -7336,9 +7336,9 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			{				
 				Meth1 tmpd=(Meth1)h9laurentpointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 
 					if (removeCpGIslands)
@@ -7389,9 +7389,9 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			{				
 				Meth1 tmpd=(Meth1)hsf1pointMutations.get(i3);
 				int tqp=tmpd.pos;
-				if (ndash <= tqp)
+				if (trst <= tqp)
 				{
-					if (tqp > ndashpro)
+					if (tqp > promend)
 						break;
 
 					if (removeCpGIslands)
@@ -7643,7 +7643,7 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			}
 			
 			//CpG positions in the promoter region without any measured value
-			for (int i3=ndash;i3<ndashpro+1;i3++)
+			for (int i3=trst;i3<promend+1;i3++)
 			{
 				// Positions already in mapp had a value in some sample and were handled above.
 				if (!mapp.containsKey(String.valueOf(i3)))
@@ -7653,7 +7653,7 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 						// insidecpg is checked again because island positions were never put in
 						// mapp, and would otherwise be counted here as unmeasured.
 						boolean iscpg=insidecpg(chr,i3);
-						// This reads chrseq[i3+1], so chrseq must reach at least ndashpro+1.
+						// This reads chrseq[i3+1], so chrseq must reach at least promend+1.
 						// Positions index chrseq directly. A CpG is a C followed by a G, in either
 						// case.
 						if (!iscpg && (chrseq[i3]=='C' || chrseq[i3]=='c') && (chrseq[i3+1]=='G' || chrseq[i3+1]=='g'))
