@@ -5409,15 +5409,15 @@ public int[]
             // Keyed by the decimal string of a position. Every sample that has a call at that
             // position shares one Loc1, each writing its own slot of inds.
             final HashMap cvr_realcvr = new HashMap();
-            final ArrayList allmeth4 = new ArrayList();
+            final ArrayList adiposemeth = new ArrayList();
             // The scan starts at a stored index instead of 0. That index must not lie past the
             // first entry with pos >= promst, or those calls are missed. Earlier entries are
             // harmless, because the promst check skips them.
-            final int allmeth2start = mr.reftr.adiposest;
+            final int adiposeidx = mr.reftr.adiposest;
             Meth1 meth41 = null;
-            // Slot 0 of inds is this sample. allmeth4 keeps only the calls that pass the filters,
-            // in list order.
-            for (int i2 = allmeth2start; i2 < FilterDNAAtoG.adiposepointMutations.size(); ++i2) {
+            // Slot 0 of inds is this sample. adiposemeth keeps only the calls that pass the
+            // filters, in list order.
+            for (int i2 = adiposeidx; i2 < FilterDNAAtoG.adiposepointMutations.size(); ++i2) {
                 meth41 = (Meth1) FilterDNAAtoG.adiposepointMutations.get(i2);
                 final int meth41pos = meth41.pos;
                 if (promst <= meth41pos) {
@@ -5432,49 +5432,49 @@ public int[]
                         if (this.insidecpg(chrname, meth41pos)) {
                             continue;
                         }
-                        allmeth4.add(meth41);
+                        adiposemeth.add(meth41);
                         Loc1 loc2 = null;
                         final String posstr = String.valueOf(meth41pos);
                         // The first sample to report a position creates its Loc1 and puts it in
                         // allmeth3. Later samples only fill their own slot on the shared object.
                         if (!cvr_realcvr.containsKey(posstr)) {
                             loc2 = new Loc1(meth41pos);
-                            // Stores an index into allmeth4, not into the static list. The same
+                            // Stores an index into adiposemeth, not into the static list. The same
                             // holds for every slot below.
-                            loc2.inds[0] = allmeth4.size() - 1;
+                            loc2.inds[0] = adiposemeth.size() - 1;
                             allmeth3.add(loc2);
                             cvr_realcvr.put(posstr, loc2);
                         }
                         else {
                             // If one sample has two calls at the same position, the later one
-                            // overwrites the slot. The earlier one stays in allmeth4 but is never
-                            // read.
+                            // overwrites the slot. The earlier one stays in adiposemeth but is
+                            // never read.
                             loc2 = ((HashMap<String, Loc1>) cvr_realcvr).get(posstr);
-                            loc2.inds[0] = allmeth4.size() - 1;
+                            loc2.inds[0] = adiposemeth.size() - 1;
                         }
                     }
                     else {
-                        allmeth4.add(meth41);
+                        adiposemeth.add(meth41);
                         Loc1 loc2 = null;
                         final String posstr = String.valueOf(meth41pos);
                         if (!cvr_realcvr.containsKey(posstr)) {
                             loc2 = new Loc1(meth41pos);
-                            loc2.inds[0] = allmeth4.size() - 1;
+                            loc2.inds[0] = adiposemeth.size() - 1;
                             allmeth3.add(loc2);
                             cvr_realcvr.put(posstr, loc2);
                         }
                         else {
                             loc2 = ((HashMap<String, Loc1>) cvr_realcvr).get(posstr);
-                            loc2.inds[0] = allmeth4.size() - 1;
+                            loc2.inds[0] = adiposemeth.size() - 1;
                         }
                     }
                 }
             }
-            final ArrayList allmeth5 = new ArrayList();
-            // Same scan for the ipsc list, filling slot 1 and indexing allmeth5.
-            final int allmeth3start = mr.reftr.ipscst;
+            final ArrayList ipscmeth = new ArrayList();
+            // Same scan for the ipsc list, filling slot 1.
+            final int ipscidx = mr.reftr.ipscst;
             Meth1 meth42 = null;
-            for (int i3 = allmeth3start; i3 < FilterDNAAtoG.ipscpointMutations.size(); ++i3) {
+            for (int i3 = ipscidx; i3 < FilterDNAAtoG.ipscpointMutations.size(); ++i3) {
                 meth42 = (Meth1) FilterDNAAtoG.ipscpointMutations.get(i3);
                 final int meth42pos = meth42.pos;
                 if (promst <= meth42pos) {
@@ -5485,41 +5485,41 @@ public int[]
                         if (this.insidecpg(chrname, meth42pos)) {
                             continue;
                         }
-                        allmeth5.add(meth42);
+                        ipscmeth.add(meth42);
                         Loc1 loc2 = null;
                         final String posstr = String.valueOf(meth42pos);
                         if (!cvr_realcvr.containsKey(posstr)) {
                             loc2 = new Loc1(meth42pos);
-                            loc2.inds[1] = allmeth5.size() - 1;
+                            loc2.inds[1] = ipscmeth.size() - 1;
                             allmeth3.add(loc2);
                             cvr_realcvr.put(posstr, loc2);
                         }
                         else {
                             loc2 = ((HashMap<String, Loc1>) cvr_realcvr).get(posstr);
-                            loc2.inds[1] = allmeth5.size() - 1;
+                            loc2.inds[1] = ipscmeth.size() - 1;
                         }
                     }
                     else {
-                        allmeth5.add(meth42);
+                        ipscmeth.add(meth42);
                         Loc1 loc2 = null;
                         final String posstr = String.valueOf(meth42pos);
                         if (!cvr_realcvr.containsKey(posstr)) {
                             loc2 = new Loc1(meth42pos);
-                            loc2.inds[1] = allmeth5.size() - 1;
+                            loc2.inds[1] = ipscmeth.size() - 1;
                             allmeth3.add(loc2);
                             cvr_realcvr.put(posstr, loc2);
                         }
                         else {
                             loc2 = ((HashMap<String, Loc1>) cvr_realcvr).get(posstr);
-                            loc2.inds[1] = allmeth5.size() - 1;
+                            loc2.inds[1] = ipscmeth.size() - 1;
                         }
                     }
                 }
             }
-            final ArrayList allmeth6 = new ArrayList();
-            // Same scan for the ads list, filling slot 2 and indexing allmeth6.
-            final int allmeth3ads = mr.reftr.adsst;
-            for (int i4 = allmeth3ads; i4 < FilterDNAAtoG.adspointMutations.size(); ++i4) {
+            final ArrayList adsmeth = new ArrayList();
+            // Same scan for the ads list, filling slot 2.
+            final int adsidx = mr.reftr.adsst;
+            for (int i4 = adsidx; i4 < FilterDNAAtoG.adspointMutations.size(); ++i4) {
                 final Meth1 meth43 = (Meth1) FilterDNAAtoG.adspointMutations.get(i4);
                 final int meth43pos = meth43.pos;
                 if (promst <= meth43pos) {
@@ -5530,41 +5530,41 @@ public int[]
                         if (this.insidecpg(chrname, meth43pos)) {
                             continue;
                         }
-                        allmeth6.add(meth43);
+                        adsmeth.add(meth43);
                         Loc1 loc2 = null;
                         final String posstr = String.valueOf(meth43pos);
                         if (!cvr_realcvr.containsKey(posstr)) {
                             loc2 = new Loc1(meth43pos);
-                            loc2.inds[2] = allmeth6.size() - 1;
+                            loc2.inds[2] = adsmeth.size() - 1;
                             allmeth3.add(loc2);
                             cvr_realcvr.put(posstr, loc2);
                         }
                         else {
                             loc2 = ((HashMap<String, Loc1>) cvr_realcvr).get(posstr);
-                            loc2.inds[2] = allmeth6.size() - 1;
+                            loc2.inds[2] = adsmeth.size() - 1;
                         }
                     }
                     else {
-                        allmeth6.add(meth43);
+                        adsmeth.add(meth43);
                         Loc1 loc2 = null;
                         final String posstr = String.valueOf(meth43pos);
                         if (!cvr_realcvr.containsKey(posstr)) {
                             loc2 = new Loc1(meth43pos);
-                            loc2.inds[2] = allmeth6.size() - 1;
+                            loc2.inds[2] = adsmeth.size() - 1;
                             allmeth3.add(loc2);
                             cvr_realcvr.put(posstr, loc2);
                         }
                         else {
                             loc2 = ((HashMap<String, Loc1>) cvr_realcvr).get(posstr);
-                            loc2.inds[2] = allmeth6.size() - 1;
+                            loc2.inds[2] = adsmeth.size() - 1;
                         }
                     }
                 }
             }
-            final ArrayList allmeth7 = new ArrayList();
-            // Same scan for the h1 list, filling slot 3 and indexing allmeth7.
-            final int allmeth3h1 = mr.reftr.h1st;
-            for (int i5 = allmeth3h1; i5 < FilterDNAAtoG.h1pointMutations.size(); ++i5) {
+            final ArrayList h1meth = new ArrayList();
+            // Same scan for the h1 list, filling slot 3.
+            final int h1idx = mr.reftr.h1st;
+            for (int i5 = h1idx; i5 < FilterDNAAtoG.h1pointMutations.size(); ++i5) {
                 final Meth1 meth44 = (Meth1) FilterDNAAtoG.h1pointMutations.get(i5);
                 final int meth44pos = meth44.pos;
                 if (promst <= meth44pos) {
@@ -5575,33 +5575,33 @@ public int[]
                         if (this.insidecpg(chrname, meth44pos)) {
                             continue;
                         }
-                        allmeth7.add(meth44);
+                        h1meth.add(meth44);
                         Loc1 loc2 = null;
                         final String posstr = String.valueOf(meth44pos);
                         if (!cvr_realcvr.containsKey(posstr)) {
                             loc2 = new Loc1(meth44pos);
-                            loc2.inds[3] = allmeth7.size() - 1;
+                            loc2.inds[3] = h1meth.size() - 1;
                             allmeth3.add(loc2);
                             cvr_realcvr.put(posstr, loc2);
                         }
                         else {
                             loc2 = ((HashMap<String, Loc1>) cvr_realcvr).get(posstr);
-                            loc2.inds[3] = allmeth7.size() - 1;
+                            loc2.inds[3] = h1meth.size() - 1;
                         }
                     }
                     else {
-                        allmeth7.add(meth44);
+                        h1meth.add(meth44);
                         Loc1 loc2 = null;
                         final String posstr = String.valueOf(meth44pos);
                         if (!cvr_realcvr.containsKey(posstr)) {
                             loc2 = new Loc1(meth44pos);
-                            loc2.inds[3] = allmeth7.size() - 1;
+                            loc2.inds[3] = h1meth.size() - 1;
                             allmeth3.add(loc2);
                             cvr_realcvr.put(posstr, loc2);
                         }
                         else {
                             loc2 = ((HashMap<String, Loc1>) cvr_realcvr).get(posstr);
-                            loc2.inds[3] = allmeth7.size() - 1;
+                            loc2.inds[3] = h1meth.size() - 1;
                         }
                     }
                 }
@@ -6110,40 +6110,40 @@ public int[]
                 final int loccount = 61;
                 int nacount = 0;
                 char adipose_strand = '+';
-                Meth1 allmeth2 = null;
+                Meth1 adiposeh = null;
                 // Any index below 0 means this sample has no call here. A fresh Loc1 must
                 // therefore start with every slot negative, or slot 0 would point at the first
                 // call.
                 if (rvsloc.inds[0] > -1) {
-                    allmeth2 = (Meth1) allmeth4.get(rvsloc.inds[0]);
-                    adipose_strand = allmeth2.strand;
+                    adiposeh = (Meth1) adiposemeth.get(rvsloc.inds[0]);
+                    adipose_strand = adiposeh.strand;
                 }
                 else {
                     ++nacount;
                 }
                 char ipsc_strand = '+';
-                Meth1 allmeth3h = null;
+                Meth1 ipsch = null;
                 if (rvsloc.inds[1] > -1) {
-                    allmeth3h = (Meth1) allmeth5.get(rvsloc.inds[1]);
-                    ipsc_strand = allmeth3h.strand;
+                    ipsch = (Meth1) ipscmeth.get(rvsloc.inds[1]);
+                    ipsc_strand = ipsch.strand;
                 }
                 else {
                     ++nacount;
                 }
                 char ads_strand = '+';
-                Meth1 allmeth3ads2 = null;
+                Meth1 adsh = null;
                 if (rvsloc.inds[2] > -1) {
-                    allmeth3ads2 = (Meth1) allmeth6.get(rvsloc.inds[2]);
-                    ads_strand = allmeth3ads2.strand;
+                    adsh = (Meth1) adsmeth.get(rvsloc.inds[2]);
+                    ads_strand = adsh.strand;
                 }
                 else {
                     ++nacount;
                 }
                 char h1_strand = '+';
-                Meth1 allmeth3h1n = null;
+                Meth1 h1h = null;
                 if (rvsloc.inds[3] > -1) {
-                    allmeth3h1n = (Meth1) allmeth7.get(rvsloc.inds[3]);
-                    h1_strand = allmeth3h1n.strand;
+                    h1h = (Meth1) h1meth.get(rvsloc.inds[3]);
+                    h1_strand = h1h.strand;
                 }
                 else {
                     ++nacount;
@@ -6220,31 +6220,31 @@ public int[]
                 for (int i18 = 0; i18 < hmcstr.length; ++i18) {
                     switch (i18) {
                         case 0: {
-                            if (allmeth2 != null) {
+                            if (adiposeh != null) {
                                 // Multiplying by 1.0 makes this a floating-point division. An h of
                                 // zero gives Infinity or NaN rather than an exception.
-                                hmcstr[0] = allmeth2.mc * 1.0 / (allmeth2.h * 1.0);
+                                hmcstr[0] = adiposeh.mc * 1.0 / (adiposeh.h * 1.0);
                                 break;
                             }
                             break;
                         }
                         case 1: {
-                            if (allmeth3h != null) {
-                                hmcstr[1] = allmeth3h.mc * 1.0 / (allmeth3h.h * 1.0);
+                            if (ipsch != null) {
+                                hmcstr[1] = ipsch.mc * 1.0 / (ipsch.h * 1.0);
                                 break;
                             }
                             break;
                         }
                         case 2: {
-                            if (allmeth3ads2 != null) {
-                                hmcstr[2] = allmeth3ads2.mc * 1.0 / (allmeth3ads2.h * 1.0);
+                            if (adsh != null) {
+                                hmcstr[2] = adsh.mc * 1.0 / (adsh.h * 1.0);
                                 break;
                             }
                             break;
                         }
                         case 3: {
-                            if (allmeth3h1n != null) {
-                                hmcstr[3] = allmeth3h1n.mc * 1.0 / (allmeth3h1n.h * 1.0);
+                            if (h1h != null) {
+                                hmcstr[3] = h1h.mc * 1.0 / (h1h.h * 1.0);
                                 break;
                             }
                             break;
