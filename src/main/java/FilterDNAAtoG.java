@@ -914,7 +914,7 @@ public String inpromoter(String lname,String blocline1,String blocline2){
 				 String chrB= st1.nextToken();
 				String chr= "chr"+chrB;
 				
-				String strand= st1.nextToken().trim().toLowerCase();
+				String biotype= st1.nextToken().trim().toLowerCase();
 				
 				String features= st1.nextToken().trim().toLowerCase();
 				
@@ -927,7 +927,7 @@ public String inpromoter(String lname,String blocline1,String blocline2){
 				if (chr.indexOf("GL")<0&&chr.indexOf("_")<0){
 					
 					// The second column must equal protein_coding and the third must be exon.
-					if (strand.equals("protein_coding")){
+					if (biotype.equals("protein_coding")){
 						
 						if (features.equals("exon")){
 							
@@ -938,21 +938,21 @@ public String inpromoter(String lname,String blocline1,String blocline2){
 							// even indexes hold starts and odd indexes the matching ends.
 							if (junctions.containsKey(chr)){
 	
-								ArrayList hashsets= (ArrayList)junctions.get(chr);
+								ArrayList bounds= (ArrayList)junctions.get(chr);
 								
-								hashsets.add(new Myint(startb2));
-								hashsets.add(new Myint(endb2));
+								bounds.add(new Myint(startb2));
+								bounds.add(new Myint(endb2));
 
 							}
 								
 							else {
 								
-								ArrayList hashsets= new ArrayList();
+								ArrayList bounds= new ArrayList();
 								
-								hashsets.add(new Myint(startb2));
-								hashsets.add(new Myint(endb2));
+								bounds.add(new Myint(startb2));
+								bounds.add(new Myint(endb2));
 								
-								junctions.put(chr, hashsets);
+								junctions.put(chr, bounds);
 								
 								
 							}
@@ -1014,21 +1014,21 @@ public String inpromoter(String lname,String blocline1,String blocline2){
 						
 					if (simplerepeats.containsKey(chr)){
 	
-						ArrayList hashsets= (ArrayList)simplerepeats.get(chr);
+						ArrayList bounds= (ArrayList)simplerepeats.get(chr);
 								
-						hashsets.add(new Myint(startb2));
-						hashsets.add(new Myint(endb2));
+						bounds.add(new Myint(startb2));
+						bounds.add(new Myint(endb2));
 
 					}
 								
 					else {
 								
-						ArrayList hashsets= new ArrayList();
+						ArrayList bounds= new ArrayList();
 								
-						hashsets.add(new Myint(startb2));
-						hashsets.add(new Myint(endb2));
+						bounds.add(new Myint(startb2));
+						bounds.add(new Myint(endb2));
 								
-						simplerepeats.put(chr, hashsets);
+						simplerepeats.put(chr, bounds);
 								
 								
 					}
@@ -1099,21 +1099,21 @@ public String inpromoter(String lname,String blocline1,String blocline2){
 								
 							if (alus.containsKey(chr)){
 			
-								ArrayList hashsets= (ArrayList)alus.get(chr);
+								ArrayList bounds= (ArrayList)alus.get(chr);
 										
-								hashsets.add(new Myint(startb2));
-								hashsets.add(new Myint(endb2));
+								bounds.add(new Myint(startb2));
+								bounds.add(new Myint(endb2));
 		
 							}
 										
 							else {
 										
-								ArrayList hashsets= new ArrayList();
+								ArrayList bounds= new ArrayList();
 										
-								hashsets.add(new Myint(startb2));
-								hashsets.add(new Myint(endb2));
+								bounds.add(new Myint(startb2));
+								bounds.add(new Myint(endb2));
 										
-								alus.put(chr, hashsets);
+								alus.put(chr, bounds);
 										
 										
 							}
@@ -2001,13 +2001,13 @@ System.out.println(str);
 			reader2.readLine();
 			reader2.read(tempchrseq, 0, totallength);
 
-			int rch1 = 0, rhc2 = 0;
+			int rch1 = 0, rch2 = 0;
 			// Counting kept characters first lets chrseq be sized exactly, with no unused slots.
 			for (int i = 0; i < tempchrseq.length; i++) {
 				// Slots that read left unfilled stay '\0' and are dropped by this same test.
 				if (tempchrseq[i] == '\n' || tempchrseq[i] == '\0'
 						|| tempchrseq[i] == ' ') {
-					rhc2++;
+					rch2++;
 				} else {
 					rch1++;
 				}
