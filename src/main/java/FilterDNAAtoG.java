@@ -237,12 +237,10 @@ public double findmaxscore(double[][] pwm){
 
 //motif PWM
 public void readMotifPwm(String pwmfilename, int revcompnum, int psmnum, int psmlen){
-  int seqcount = 0;
   logos.clear();
   logoct.clear();
   try{
   BufferedReader brf = new BufferedReader(new FileReader(pwmfilename));
-  String thisln = "";
   String matfs = "";
   String matfname = brf.readLine();
   String geneid = "";
@@ -351,7 +349,6 @@ System.out.println("number of cls :   " +cpgs.size()+"  "+seqcount);
 public void readoneTFBindfile(String bindfilename){
       try{
       BufferedReader brf = new BufferedReader(new FileReader(bindfilename));
-      String thisln = "";
       String line1 = "";
       String line2 = "";
       int bloc1 = 0;
@@ -361,7 +358,6 @@ public void readoneTFBindfile(String bindfilename){
 
       String line0 = brf.readLine();
       line0 = brf.readLine();
-      int linecount = 0;
 
       while (line0 != null) {
           StringTokenizer stn2 = new StringTokenizer(line0,"\t");
@@ -400,7 +396,6 @@ public void readoneTFBindfile(String bindfilename){
 public void readChrostatefile(String bindfilename){
       try{
       BufferedReader brf = new BufferedReader(new FileReader(bindfilename));
-      String thisln = "";
       String line1 = "";
       String line2 = "";
       int bloc1 = 0;
@@ -506,7 +501,6 @@ public void readChrostatefile(String bindfilename){
 public void readTFBindfile(String bindfilename){
       try{
       BufferedReader brf = new BufferedReader(new FileReader(bindfilename));
-      String thisln = "";
       String line1 = "";
       String line2 = "";
       String line3 = "";
@@ -520,7 +514,6 @@ public void readTFBindfile(String bindfilename){
       // Skips the header. Columns are chromosome, start, end, a fallback name, a name, an ignored
       // column, and a label kept in BLoc.
       line0 = brf.readLine();
-      int linecount = 0;
 
       while (line0 != null) {
           StringTokenizer stn2 = new StringTokenizer(line0,"\t");
@@ -669,7 +662,6 @@ public String inpromoter(String lname,String blocline1,String blocline2){
 	 */
 	public void putonecls(String id){
 		
-		HashSet hset= (HashSet)clusters.get(id);
 		
 		diffExpressedh1.clear();
 		expressedgenes.clear();
@@ -887,7 +879,6 @@ public String inpromoter(String lname,String blocline1,String blocline2){
 		
 		int inx= 0;
 		
-		HashSet mrnaregions= new HashSet();
 		try {
 			BufferedReader in = new BufferedReader(new FileReader(filein));
 			
@@ -1187,7 +1178,6 @@ System.out.println(str);
 				if (st1.countTokens()>=6){
 					
 					String chrome =st1.nextToken();
-					String chrom =  "chr"+chrome;
 
 					String coutrefref=chrome;					
 
@@ -1555,9 +1545,7 @@ System.out.println(str);
 										&& insalt1.equals("G")) {
 									boolean aluornot = findalu(loadedChr1,
 											loadedPos);
-									int altreads = 0;
 									double mismatchrate = 0;
-									double strandbias = 1;
 									if (aluornot) {
 
 										int altreads1 = Integer.parseInt(kp1
@@ -1971,12 +1959,10 @@ System.out.println(str);
 
 		try {
 			BufferedReader reader = new BufferedReader(new FileReader(readpath));
-			String loadedRead = "";
 			int totallength = 0;
 			chrseq = null;
 			String linestr = reader.readLine();
 			linestr = reader.readLine();
-			loadedRead = "";
 			while (linestr != null) {
 				linestr = linestr.trim();
 				// The +1 accounts for the line break removed by readLine; three 50-character lines
@@ -1987,12 +1973,10 @@ System.out.println(str);
 				if (linestr.length() != 50) {
 					System.out.println("line no 50:  " + linestr);
 				}
-				loadedRead = linestr;
 				linestr = reader.readLine();
 			}// while
 			reader.close();
 
-			loadedRead = "";
 
 			BufferedReader reader2 = new BufferedReader(new FileReader(readpath));
 			char[] tempchrseq = new char[totallength];
@@ -2065,14 +2049,12 @@ System.out.println(str);
 	    	 String strLine = br.readLine();
 	    	 
 	    	 StringTokenizer st;
-	    	 ArrayList inds;
 	    	 
 	         // Read File Line By Line
 	         while (strLine != null)   {	        
 	        	 // Tab columns: one skipped, id, chromosome, strand, tx start, tx end, cds start,
 	        	 // cds end, exon count, exon starts, exon ends, one skipped, symbol.
 	        	 st=new StringTokenizer(strLine,"\t");
-	        	 inds=new ArrayList();
 
 	        	 st.nextToken();
 	        	 
@@ -2397,12 +2379,10 @@ System.out.println(str);
 	    	 String strLine = br.readLine();
 	    	 
 	    	 StringTokenizer st;
-	    	 ArrayList inds;
 	    	 
 	         // Read File Line By Line
 	         while (strLine != null)   {	        
 	        	 st=new StringTokenizer(strLine,"\t");
-	        	 inds=new ArrayList();
 
 	        	 st.nextToken();
 	        	 
@@ -2527,8 +2507,6 @@ System.out.println(str);
 					
 					if(th1=='+'){
 						int thst1=Integer.parseInt(thst);
-						int thend1=Integer.parseInt(thend);
-						int dis=0;
 						int exktrn=findposPromoterinds(thisGene,th);
 						int promst;
 						if(exktrn<0){
@@ -2551,10 +2529,9 @@ System.out.println(str);
 						probychr.add(String.valueOf(promst)); probychr.add(String.valueOf(promend));
 						
 					}else{
-						int thst1=Integer.parseInt(thst);
 						int thend1=Integer.parseInt(thend);
 						int promst=thend1+1;
-						int promend;int dis=0;
+						int promend;
 						int exktrn=findnegPromoterinds(thisGene,th);
 						
 						if(exktrn<0){
@@ -2605,21 +2582,17 @@ System.out.println(str);
 		while (strLine != null)   {
 
 			st=new StringTokenizer(strLine,"\t");
-	       		int treads=0;
 	       		String transcript_id =  st.nextToken().trim();
 				// Only ids already loaded into mrnas are kept, so readrefGene must run first.
 				if(mrnas.containsKey(transcript_id)){
 					ArrayList arre = (ArrayList)mrnas.get(transcript_id);
 	       		
-					String gene_id = st.nextToken().trim();
+					st.nextToken();
 					double adipose = Double.parseDouble(st.nextToken());
 					double ipsc = Double.parseDouble(st.nextToken());
 					double ads = Double.parseDouble(st.nextToken());
 					double h1 = Double.parseDouble(st.nextToken());
 					
-					int nonz = 0;
-					// nonz counts the zero values among the four samples.
-					if(adipose==0) nonz++; if(ipsc==0) nonz++; if(ads==0) nonz++; if(h1==0) nonz++;
 					
 	       		// One mRNA3 is built per stored entry of this id, with isoid giving its position.
 	       		for(int t=0;t<arre.size();t++){
@@ -2701,7 +2674,6 @@ System.out.println(str);
 			String str = ""; 	// to save each line 
 			
 			int counter = 0; 	
-			int numChr = 0 ;			
 			int numCGMeth = 0; 
 			int numchgMeth = 0;
 			int numchhMeth = 0; 
@@ -2716,7 +2688,7 @@ System.out.println(str);
 								
 				StringTokenizer  st1 = new StringTokenizer(str, "\t"); 
 				
-				String chrhh = st1.nextToken().trim();
+				st1.nextToken();
 				String posMeth = st1.nextToken().trim();
 				String strandhh = st1.nextToken().trim();
 				String meth = st1.nextToken().trim();
@@ -2779,7 +2751,6 @@ System.out.println(str);
 			String str = ""; 	// to save each line 
 			
 			int counter = 0; 	
-			int numChr = 0 ;			
 			int numCGMeth = 0; 
 			int numchgMeth = 0;
 			int numchhMeth = 0; 
@@ -2879,10 +2850,10 @@ System.out.println(str);
 				{
 					ArrayList isoformids = (ArrayList)mrnas.get(mrna); 
 					
-					String strand = st1.nextToken().trim();
+					st1.nextToken();
                     
 					double i90logexp = Double.parseDouble(st1.nextToken().trim());
-					double mx3mlogep = Double.parseDouble(st1.nextToken().trim());
+					Double.parseDouble(st1.nextToken().trim());
 
 					// One mRNA3 is added per entry in the transcript's isoform list, with isoid
 					// set to that entry's index, so a transcript with three isoforms yields isoids
@@ -2981,10 +2952,10 @@ System.out.println(str);
 					{
 						ArrayList isoformids = (ArrayList)mrnas.get(mrna); 
 					
-						String strand = st1.nextToken().trim();
+						st1.nextToken();
                     
 						double i90logexp = Double.parseDouble(st1.nextToken().trim());
-						double mx3mlogep = Double.parseDouble(st1.nextToken().trim());
+						Double.parseDouble(st1.nextToken().trim());
 
 						for (int m = 0; m < isoformids.size(); m++)
 						{
@@ -3029,9 +3000,6 @@ System.out.println(str);
 			
 			String str = ""; 	// to save each line 
 			
-			int chr = 0; 	
-			int positions = 157390473; 
-			int counter = 0; 
 						
 			str = lnr.readLine(); 	
 			
@@ -3223,8 +3191,6 @@ System.out.println(str);
 	public double
 	pccCalculation(double[] a, double[] b)
 	{
-		double sqrxValue = 0; 
-		double sqryValue = 0;
 		
 		double sumxValue = 0; 
 		double sumyValue = 0;
@@ -4126,13 +4092,11 @@ public int[]
 			while(line!=null){
 					StringTokenizer st = new StringTokenizer(line,"\t");
 					String chr = st.nextToken();
-					String st1="",st2="";
-					String rs="",alt="";
-					st1 = st.nextToken();
-					rs=st.nextToken();
-					String st4 = st.nextToken();
+					String st1 = st.nextToken();
+					st.nextToken();
+					st.nextToken();
 					
-					alt=st.nextToken();
+					st.nextToken();
 					// The key is "chromosome:position" built from the first two tab-separated
 					// fields. A line with fewer than five fields makes nextToken throw
 					// NoSuchElementException. Repeated positions collapse in the set, so size can
@@ -4197,7 +4161,6 @@ public int[]
                 // Lines with fewer than 6 tab fields are counted and printed, never written.
                 if (stFiles1.countTokens() >= 6) {
                     String tmchr1 = stFiles1.nextToken();
-                    String tmchr2 = "chr" + tmchr1;
 
                     tmp2 = tmchr1;
                     tmchr1 = stFiles1.nextToken();
@@ -4470,7 +4433,6 @@ public int[]
         String strreadrs1;
         BufferedReader inputrs1;
 
-        HashSet rnalists = new HashSet();
         try {
             inputrs1 = new BufferedReader(new FileReader(filers1));
             BufferedWriter bw2 = new BufferedWriter(new FileWriter(fileouts));
@@ -4501,7 +4463,6 @@ public int[]
                 stFilers1 = new StringTokenizer(strreadrs1, "\t");
                 if (stFilers1.countTokens() >= 6) {
                     String tmchr1 = stFilers1.nextToken();
-                    String tmchr2 = "chr" + tmchr1;
                     String chr = tmchr1;
                     tmchr1 = stFilers1.nextToken();
                     int pos = Integer.parseInt(tmchr1);
@@ -4533,7 +4494,6 @@ public int[]
                                 st = new StringTokenizer(tmp2, ":");
                                 tmp3 = st.nextToken();
                                 cnt_alt = Integer.parseInt(st.nextToken());
-                                double alt_ad = 0;
 
                                 double alt_r = 0;
                                 if (tmp1.equals("G") || tmp3.equals("G")) {
@@ -4718,7 +4678,6 @@ public int[]
      */
     public ArrayList findCutMotif(String sequence, double errrate) {
         ArrayList motifnames = new ArrayList();
-        double totmotif = 0;
         double computelogos = 0;
         String motifname = "";
         double[][] comparelogos;
@@ -4769,7 +4728,6 @@ public int[]
     // find the best motif match according to weight matrix.
     public String findBestCutMotif(String tmp, double matrixMinScore)
     {
-        ArrayList motifList = new ArrayList();
         Iterator itr1;
 
         // The best score starts at 0.0 and the test below is strict. A motif is chosen only if its
@@ -5059,14 +5017,13 @@ public int[]
          // inclusive. If no exon holds start2, every exon is returned.
          ArrayList utrRegion = new ArrayList();
          int i,j=exonRegion.size()/2;
-         int tmpstart, tmpend,pos=-1;
+         int tmpstart, tmpend;
          for(i=0;i<j;i++)
          {
                  tmpstart =Integer.parseInt((String)exonRegion.get(i*2));
                  tmpend=Integer.parseInt((String)exonRegion.get(i*2+1));
                  if(tmpstart<=start2&&start2<=tmpend)
                  {
-                  pos = i;
 
                   utrRegion.add(String.valueOf(tmpstart));
                   utrRegion.add(String.valueOf(start2));
@@ -5086,14 +5043,13 @@ public int[]
          ArrayList utrRegion = new ArrayList();
          int i,j=exonRegion.size()/2;
          boolean flag=false;
-         int tmpstart, tmpend,pos=-1;
+         int tmpstart, tmpend;
          for(i=0;i<j;i++)
          {
                  tmpstart =Integer.parseInt((String)exonRegion.get(i*2));
                  tmpend=Integer.parseInt((String)exonRegion.get(i*2+1));
                  if(tmpstart<=start2&&start2<=tmpend)
                  {
-                  pos = i;
                   flag=true;
 
                   utrRegion.add(String.valueOf(start2));
@@ -5156,7 +5112,6 @@ public int[]
          int pos, h;
          double c2 = 0;  // number of mutations inside the region
          double c = 0;  // number of those with h below 3
-         double length = 0; // total length of the region
          // The region needs at least one pair. With none, exons[0] throws as soon as the mutation
          // list has an entry.
          int [] exons = new int[j2*2];
@@ -5165,7 +5120,6 @@ public int[]
          for(int x=0;x<j2;x++) {
              exons[x*2] = Integer.parseInt((String)utrRegion.get(x*2));
              exons[x*2+1] = Integer.parseInt((String)utrRegion.get(x*2+1));
-             length += exons[x*2+1]-exons[x*2]+1;
          }
 
 
@@ -5220,14 +5174,12 @@ public int[]
          int pos, h;
          double c2 = 0;  // number of mutations inside the region
          double c = 0;  // number of those with h below 3
-         double length = 0; // total length of the region
          int [] exons = new int[j2*2];
          Meth1 tmpMeth1 = null;
 
          for(int x=0;x<j2;x++) {
              exons[x*2] = Integer.parseInt((String)utrRegion.get(x*2));
              exons[x*2+1] = Integer.parseInt((String)utrRegion.get(x*2+1));
-             length += exons[x*2+1]-exons[x*2]+1;
          }
 
 
@@ -5289,7 +5241,6 @@ public int[]
      public int findposPromoterinds(ArrayList trline, String name) {
          String chr = (String)trline.get(0);
          int trst = Integer.parseInt((String)trline.get(2));
-         int trend = Integer.parseInt((String)trline.get(3));
          int index = findTr(name,trline);
          if(index < 0)
          System.out.println("trname not in refGenelist "+name);
@@ -5311,7 +5262,6 @@ public int[]
 
      public int findnegPromoterinds(ArrayList trline, String name) {
          String chr = (String)trline.get(0);
-         int trst = Integer.parseInt((String)trline.get(2));
          int trend = Integer.parseInt((String)trline.get(3));
          int index = findTr(name,trline);
          if(index < 0)
@@ -6107,7 +6057,6 @@ public int[]
             Collections.sort(allmeth3, new LocComparator());
             for (int i17 = 0; i17 < allmeth3.size(); ++i17) {
                 final Loc1 rvsloc = (Loc1) allmeth3.get(i17);
-                final int loccount = 61;
                 int nacount = 0;
                 char adipose_strand = '+';
                 Meth1 adiposeh = null;
@@ -6442,7 +6391,6 @@ public boolean insidecpg(String chrm,int i){
 public int setnormcpgnew(double[] w,CState chrstates,mRNA3 rand,String chromat,char strandre,boolean incpg    ){
            int pos1=chrstates.pos1;
            int pos2=chrstates.pos2;
-           int middle=(pos1+pos2)/2;
            int cCount=0;
           String tstr= rand.reftr.chromosome.toString().trim();
           // With incpg set, positions inside an interval are counted instead of binned. The count
@@ -7440,7 +7388,6 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 			for (int i3=0;i3<poss.size();i3++)
 			{
 				Loc1 tt=(Loc1)poss.get(i3);
-				int width=61;
 				int nontype=0;
 
 				Meth1 tmpadipose=null;
@@ -7727,14 +7674,12 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
         // With an odd number of entries, the last one is ignored.
         int count = bounds.size() / 2;
         int pos = meth.pos;
-        int found = -1;
         int offset = 0;
         for (int k = 0; k < count; k++) {
             // Entries that are not numbers throw NumberFormatException here.
             int start = Integer.parseInt((String) bounds.get(k * 2));
             int end = Integer.parseInt((String) bounds.get(k * 2 + 1));
             if (start <= pos && pos <= end) {
-                int hit = k;
                 offset += pos - start + 1;
                 break;
             }
@@ -7752,13 +7697,11 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
     public int checkexonone(Meth1 meth, ArrayList bounds, int binSize, String tag) {
         int count = bounds.size() / 2;
         int pos = meth.pos;
-        int found = -1;
         int offset = 0;
         for (int k = 0; k < count; k++) {
             int start = Integer.parseInt((String) bounds.get(k * 2));
             int end = Integer.parseInt((String) bounds.get(k * 2 + 1));
             if (start <= pos && pos <= end) {
-                int hit = k;
                 offset += pos - start + 1;
                 break;
             }
@@ -7996,7 +7939,6 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
     }
 
     public void cleararray(double[][] matrix) {
-        String line = "";
         for (int row = 0; row < matrix.length; row++) {
             // Every row is cleared up to the length of row 0, so each row must be at least that
             // long.
