@@ -6058,110 +6058,80 @@ public int[]
             for (int i17 = 0; i17 < allmeth3.size(); ++i17) {
                 final Loc1 rvsloc = (Loc1) allmeth3.get(i17);
                 int nacount = 0;
-                char adipose_strand = '+';
                 Meth1 adiposeh = null;
                 // Any index below 0 means this sample has no call here. A fresh Loc1 must
                 // therefore start with every slot negative, or slot 0 would point at the first
                 // call.
                 if (rvsloc.inds[0] > -1) {
                     adiposeh = (Meth1) adiposemeth.get(rvsloc.inds[0]);
-                    adipose_strand = adiposeh.strand;
                 }
                 else {
                     ++nacount;
                 }
-                char ipsc_strand = '+';
                 Meth1 ipsch = null;
                 if (rvsloc.inds[1] > -1) {
                     ipsch = (Meth1) ipscmeth.get(rvsloc.inds[1]);
-                    ipsc_strand = ipsch.strand;
                 }
                 else {
                     ++nacount;
                 }
-                char ads_strand = '+';
                 Meth1 adsh = null;
                 if (rvsloc.inds[2] > -1) {
                     adsh = (Meth1) adsmeth.get(rvsloc.inds[2]);
-                    ads_strand = adsh.strand;
                 }
                 else {
                     ++nacount;
                 }
-                char h1_strand = '+';
                 Meth1 h1h = null;
                 if (rvsloc.inds[3] > -1) {
                     h1h = (Meth1) h1meth.get(rvsloc.inds[3]);
-                    h1_strand = h1h.strand;
                 }
                 else {
                     ++nacount;
                 }
-                char ff1911_strand = '+';
                 Meth1 ff1911h = null;
                 if (rvsloc.inds[4] > -1) {
                     ff1911h = (Meth1) ff1911meth.get(rvsloc.inds[4]);
-                    ff1911_strand = ff1911h.strand;
                 }
-                char ff197_strand = '+';
                 Meth1 ff197h = null;
                 if (rvsloc.inds[5] > -1) {
                     ff197h = (Meth1) ff197meth.get(rvsloc.inds[5]);
-                    ff197_strand = ff197h.strand;
                 }
-                char ff69_strand = '+';
                 Meth1 ff69h = null;
                 if (rvsloc.inds[6] > -1) {
                     ff69h = (Meth1) ff69meth.get(rvsloc.inds[6]);
-                    ff69_strand = ff69h.strand;
                 }
-                char h9_strand = '+';
                 Meth1 h9h = null;
                 if (rvsloc.inds[7] > -1) {
                     h9h = (Meth1) h9meth.get(rvsloc.inds[7]);
-                    h9_strand = h9h.strand;
                 }
-                char i90_strand = '+';
                 Meth1 i90h = null;
                 if (rvsloc.inds[8] > -1) {
                     i90h = (Meth1) i90meth.get(rvsloc.inds[8]);
-                    i90_strand = i90h.strand;
                 }
-                char i90ipsc_strand = '+';
                 Meth1 i90ipsch = null;
                 if (rvsloc.inds[9] > -1) {
                     i90ipsch = (Meth1) i90ipscmeth.get(rvsloc.inds[9]);
-                    i90ipsc_strand = i90ipsch.strand;
                 }
-                char ffbmp4_strand = '+';
                 Meth1 ffbmp4h = null;
                 if (rvsloc.inds[10] > -1) {
                     ffbmp4h = (Meth1) ffbmp4meth.get(rvsloc.inds[10]);
-                    ffbmp4_strand = ffbmp4h.strand;
                 }
-                char ff_strand = '+';
                 Meth1 ffh = null;
                 if (rvsloc.inds[11] > -1) {
                     ffh = (Meth1) ffmeth.get(rvsloc.inds[11]);
-                    ff_strand = ffh.strand;
                 }
-                char h1bmp4_strand = '+';
                 Meth1 h1bmp4h = null;
                 if (rvsloc.inds[12] > -1) {
                     h1bmp4h = (Meth1) h1bmp4meth.get(rvsloc.inds[12]);
-                    h1bmp4_strand = h1bmp4h.strand;
                 }
-                char h9laurent_strand = '+';
                 Meth1 h9laurenth = null;
                 if (rvsloc.inds[13] > -1) {
                     h9laurenth = (Meth1) h9laurentmeth.get(rvsloc.inds[13]);
-                    h9laurent_strand = h9laurenth.strand;
                 }
-                char hsf1_strand = '+';
                 Meth1 hsf1h = null;
                 if (rvsloc.inds[14] > -1) {
                     hsf1h = (Meth1) hsf1meth.get(rvsloc.inds[14]);
-                    hsf1_strand = hsf1h.strand;
                 }
                 // Slot k holds the ratio mc / h for sample k. For example, mc 3 and h 4 give 0.75.
                 // A sample with no call at this position leaves its slot at 0.0.
@@ -7395,7 +7365,6 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 				if (tt.inds[0] > -1)
 				{
 					tmpadipose=(Meth1)valueslocs.get(tt.inds[0]);
-					char adiposestrand=tmpadipose.strand;	
 				}
 				else
 					nontype++;
@@ -7404,7 +7373,6 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 				if (tt.inds[1] > -1)
 				{
 					tmpipsc=(Meth1)valueslocsipsc.get(tt.inds[1]);
-					char ipscstrand=tmpipsc.strand;		
 				}
 				else
 					nontype++;
@@ -7413,7 +7381,6 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 				if (tt.inds[2] > -1)
 				{
 					tmpads=(Meth1)valueslocsads.get(tt.inds[2]);
-					char adsstrand=tmpads.strand;		
 				}
 				else
 					nontype++;
@@ -7422,7 +7389,6 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 				if (tt.inds[3] > -1)
 				{
 					tmph1=(Meth1)valueslocsh1.get(tt.inds[3]);
-					char h1strand=tmph1.strand;			
 				}
 				else
 					nontype++;
@@ -7431,77 +7397,66 @@ public boolean checkinintronmod(int exonp,mRNA3 gene){
 				if (tt.inds[4] > -1)
 				{
 					tmpff1911=(Meth1)valueslocsff1911.get(tt.inds[4]);
-					char ff1911strand=tmpff1911.strand;		
 				}
 
 				Meth1 tmpff197=null;
 				if (tt.inds[5] > -1)
 				{
 					tmpff197=(Meth1)valueslocsff197.get(tt.inds[5]);
-					char ff197strand=tmpff197.strand;		
 				}
 
 				Meth1 tmpff69=null;
 				if (tt.inds[6] > -1)
 				{
 					tmpff69=(Meth1)valueslocsff69.get(tt.inds[6]);
-					char ff69strand=tmpff69.strand;	
 				}
 
 				Meth1 tmph9=null;
 				if (tt.inds[7] > -1)
 				{
 					tmph9=(Meth1)valueslocsh9.get(tt.inds[7]);
-					char h9strand=tmph9.strand;	
 				}
 
 				Meth1 tmpi90=null;
 				if (tt.inds[8] > -1)
 				{
 					tmpi90=(Meth1)valueslocsi90.get(tt.inds[8]);
-					char i90strand=tmpi90.strand;	
 				}
 
 				Meth1 tmpi90ipsc=null;
 				if (tt.inds[9] > -1)
 				{
 					tmpi90ipsc=(Meth1)valueslocsi90ipsc.get(tt.inds[9]);
-					char i90ipscstrand=tmpi90ipsc.strand;		
 				}
 
 				Meth1 tmpffbmp4=null;
 				if (tt.inds[10] > -1)
 				{
 					tmpffbmp4=(Meth1)valueslocsffbmp4.get(tt.inds[10]);
-					char ffbmp4strand=tmpffbmp4.strand;			
 				}
 
 				Meth1 tmpff=null;
 				if (tt.inds[11] > -1)
 				{
 					tmpff=(Meth1)valueslocsff.get(tt.inds[11]);
-					char ffstrand=tmpff.strand;			
 				}
 
 				Meth1 tmph1bmp4=null;
 				if (tt.inds[12] > -1)
 				{
 					tmph1bmp4=(Meth1)valueslocsh1bmp4.get(tt.inds[12]);
-					char h1bmp4strand=tmph1bmp4.strand;			
 				}
 
 				Meth1 tmph9laurent=null;
 				if (tt.inds[13] > -1)
 				{
 					tmph9laurent=(Meth1)valueslocsh9laurent.get(tt.inds[13]);
-					char h9laurentstrand=tmph9laurent.strand;			
 				}
 
 				Meth1 tmphsf1=null;
 				if (tt.inds[14] > -1)
 				{
 					tmphsf1=(Meth1)valueslocshsf1.get(tt.inds[14]);
-					char hsf1strand=tmphsf1.strand;			
 				}
 
 				//methylation fraction per sample, 0 where the sample has no value at this position
