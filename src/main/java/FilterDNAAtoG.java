@@ -797,7 +797,6 @@ public String inpromoter(String lname,String blocline1,String blocline2){
 			String str = "";
 			
 			int cout=0;
-			int inx2= inx;
 			// cut is only printed.
 			double cut=in_ppl;
 			expmax= new double[inx];
@@ -836,7 +835,7 @@ public String inpromoter(String lname,String blocline1,String blocline2){
 					}
 					else{
 						
-						double[] d1= new double[inx2];
+						double[] d1= new double[inx];
 						
 						d1[0]= h1elutr1;
 						d1[1]= h1elutr2;
@@ -846,7 +845,7 @@ public String inpromoter(String lname,String blocline1,String blocline2){
 						
 						transcripts.put(content, d1);
 						
-						for (i=0; i<inx2; i++){
+						for (i=0; i<inx; i++){
 							
 							if (expmin[i]>d1[i]){
 								expmin[i]=d1[i];
