@@ -1936,14 +1936,14 @@ System.out.println(str);
 	}
 
 	/**
-	 * Looks up the list stored under trid and returns the first entry whose trname equals str, or
-	 * null if none does.
+	 * Looks up the transcripts stored under chromosome chr and returns the first one named trname,
+	 * or null when there is none.
 	 */
-	public RefTr3 findreftr(String str, String trid) {
-		ArrayList al = (ArrayList) chrotrmap.get(trid);
+	public RefTr3 findreftr(String trname, String chr) {
+		ArrayList al = (ArrayList) chrotrmap.get(chr);
 		for (int i = 0; i < al.size(); i++) {
 			RefTr3 rf = (RefTr3) al.get(i);
-			if (rf.trname.equals(str)) {
+			if (rf.trname.equals(trname)) {
 				return rf;
 			}
 		}

@@ -6,10 +6,10 @@ public class mRNA3 {
 	double h1expression = -1, adipose = -1, ads = -1, ipsc = -1;
 	double diff = 0;
 
-	public mRNA3(CharSequence str, double h1st, String celltype) {
+	public mRNA3(CharSequence str, double h1expression, String celltype) {
 		trname = str;
-		// Only celltype "h1" keeps h1st; otherwise -1 remains. Null celltype throws.
+		// Only celltype "h1" keeps h1expression; otherwise -1 remains. Null celltype throws.
 		if (celltype.equals("h1"))
-			this.h1expression = h1st;
+			this.h1expression = h1expression;
 	}
 }
